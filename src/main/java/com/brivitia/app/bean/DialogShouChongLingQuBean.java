@@ -1,0 +1,8 @@
+package com.brivitia.app.bean;
+
+/**
+ * 首充领取
+ */
+public class DialogShouChongLingQuBean {
+
+}

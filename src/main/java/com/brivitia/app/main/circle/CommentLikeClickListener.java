@@ -1,0 +1,57 @@
+package com.brivitia.app.main.circle;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.brivitia.app.R;
+import com.brivitia.app.common.DialogUtils;
+
+import unnamed.RetrofitClient;
+import unnamed.MainThreadScheduler;
+import unnamed.IoScheduler;
+import unnamed.LikeCommentApi;
+
+/**
+ * Like toggle for a comment row. notLiked is seeded from adapter.canLike when the listener is
+ * created.
+ */
+class CommentLikeClickListener implements View.OnClickListener {
+
+    boolean notLiked;
+    final CircleDetailsActivity.MyRecyclerAdapter_commentAll.ViewHolder holder;
+    final CircleDetailsActivity.MyRecyclerAdapter_commentAll adapter;
+
+    CommentLikeClickListener(CircleDetailsActivity.MyRecyclerAdapter_commentAll adapter,
+                             CircleDetailsActivity.MyRecyclerAdapter_commentAll.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+        notLiked = adapter.canLike;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Returns early with a login prompt when no "mt4id" is stored.
+        if (SPUtils.getInstance().getInt("mt4id", -1) == -1) {
+            DialogUtils.login_please(adapter.activity.getString(R.string.login_hint2), adapter.activity.context4);
+            return;
+        }
+
+        // Asks for a nickname first, because the request sends it.
+        if (TextUtils.isEmpty(adapter.activity.nickName)) {
+            adapter.activity.showChangeNickNameDialog();
+            return;
+        }
+        // The id comes from circleDetail, the post, not from this comment's row, and it goes to
+        // the same likeComment call as the post like.
+        long id = adapter.activity.circleDetail.getId();
+        RetrofitClient.getInstance().create(LikeCommentApi.class).likeComment(id,
+                -1L, adapter.activity.nickName)
+                .subscribeOn(IoScheduler.io())
+                .doOnSubscribe(new CommentLikeSubscribeConsumer(this))
+                .observeOn(MainThreadScheduler.mainThread())
+                .doFinally(new CommentLikeFinallyAction(this))
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new CommentLikeResponseObserver(this));
+    }
+}

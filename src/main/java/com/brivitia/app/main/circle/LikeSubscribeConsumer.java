@@ -1,0 +1,21 @@
+package com.brivitia.app.main.circle;
+
+import unnamed.Disposable;
+import unnamed.SubscribeConsumer;
+
+/**
+ * Shows loading as soon as the like request is subscribed; it is paired with LikeFinallyAction,
+ * which hides it.
+ */
+class LikeSubscribeConsumer implements SubscribeConsumer<Disposable> {
+    final LikeClickListener likeClickListener;
+
+    LikeSubscribeConsumer(LikeClickListener likeClickListener) {
+        this.likeClickListener = likeClickListener;
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        likeClickListener.adapter.activity.showLoading();
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivitia.app.main.homepage;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.brivitia.app.common.GlideApp;
+import com.youth.banner.loader.ImageLoader;
+
+import unnamed.fv;
+
+public class BannerImageLoader extends ImageLoader {
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        // Loads through the application context, so the request is not tied to an activity. The
+        // path must be a String.
+        GlideApp.with(context.getApplicationContext())
+                .load((String)path)
+                .diskCacheStrategy(fv.b)
+                .into(imageView);
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Groups the callback interfaces; each takes an untyped extra argument that implementers must cast
+ * themselves.
+ */
+public class Callbacks {
+
+    public interface SuccessCallback extends BaseCallback {
+        void onSuccess(RemoteSession session, Object response);
+    }
+
+    public interface FailureCallback extends BaseCallback {
+        void onFailure(NetworkInfo.NetworkInfoProvider provider, Object extra);
+    }
+
+    public interface RedirectCallback extends BaseCallback {
+        /**
+         * Returns a boolean so the implementer can signal whether the redirect was handled.
+         */
+        boolean onRedirect(int statusCode, Map<String, List<String>> headers, Object extra);
+    }
+
+    public interface ProgressCallback extends BaseCallback {
+        void onProgress(NetworkInfo.NetworkInfoMarker marker, Object extra);
+    }
+
+
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.brivitia.app.common.AppConstans;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+// 使用单例模式
+
+public class RetrofitClient {
+    private static String token;
+
+    private static Context appContext;
+    private static RetrofitClient instance;
+    private Retrofit retrofit;
+    private OkHttpClient okHttpClient;
+
+    public static void setToken(String token) {
+        RetrofitClient.token = token;
+    }
+
+    private RetrofitClient() {
+        retrofit = buildRetrofit();
+    }
+
+    // 双重检查锁定
+    public static RetrofitClient getInstance() {
+        token = SPUtils.getInstance().getString("token", "");
+
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void init(Context context) {
+        appContext = context;
+    }
+
+    public OkHttpClient getClient() {
+        return okHttpClient;
+    }
+
+
+    // 构建客户端
+    private OkHttpClient buildClient() {
+        return new OkHttpClient()
+                .z()
+                .a(true)
+                // 三个超时均为10秒
+                .a(10000L, TimeUnit.MILLISECONDS)
+                .b(10000L, TimeUnit.MILLISECONDS)
+                .c(10000L, TimeUnit.MILLISECONDS)
+                .a(new AuthInterceptor())
+                .a(SslConfig.socketFactory())
+                .a(SslConfig.hostnameVerifier())
+                .a();
+    }
+
+    private Retrofit buildRetrofit() {
+        return new Retrofit.Builder()
+                .baseUrl("https://api.app-backend.example/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient = buildClient())
+                .build();
+    }
+
+    // 创建API接口
+    public <T> T create(final Class<T> serviceClass) {
+        return retrofit.create(serviceClass);
+    }
+
+
+    /**
+     * 打印请求响应
+     */
+    class AuthInterceptor implements Interceptor {
+
+        private AuthInterceptor() {
+        }
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+
+            // 重写请求
+            Request request = chain.request()
+                    .e()
+                    .a("Authorization", "Bearer " + token)
+                    .a("Referer", AppConstans.referer)
+                    .b("User-Agent")
+                    .b("User-Agent", "fld-android")
+                    .b();
+            Response response = chain.proceed(request);
+            ResponseBody body = response.a(1024 * 1024);
+
+            // 这个注释就是打印Headers部分
+            for (String name : request.c().b()) {
+                Log.d("intercept---", "name: " + name + ",values:"
+                        + ("Authorization".equalsIgnoreCase(name) ? "***" : request.c().a(name)));
+            }
+
+            String json = body.string();
+
+            Log.d("intercept---", "\nurl:" + request.a() + "\n请求结果：" + json);
+
+            return response;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.brivitia.app.bean.HttpResult;
+import com.brivitia.app.bean.UploadDataBean;
+
+import retrofit2.Response;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+/**
+ * Multipart upload endpoints; the file part supplies its own name and headers.
+ */
+public interface UploadApi {
+
+    @Multipart
+    @POST("uploadHead")
+    Observable<Response<HttpResult<UploadDataBean>>> uploadHead
+            (@Part MultipartBody.Part file);
+
+
+    /**
+     * The type part is sent as a separate multipart field ahead of the file.
+     */
+    @Multipart
+    @POST("upload")
+    Observable<Response<HttpResult<UploadDataBean>>> upload
+            (@Part("type") RequestBody type, @Part MultipartBody.Part file);
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.brivitia.app.bean.AllUrlBean;
+import com.brivitia.app.bean.BannerDate;
+import com.brivitia.app.bean.FundDataBean;
+import com.brivitia.app.bean.HttpResult;
+import com.brivitia.app.bean.ProfileBean;
+
+import java.util.List;
+
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface UrlApi {
+
+    /**
+     * Returns Response because ApiObserver reads the HTTP code from it; without Response the cast
+     * in onNext fails.
+     */
+    @FormUrlEncoded
+    @POST("user/variableUrl")
+    ApiObservable<Response<HttpResult<AllUrlBean>>> postVariableUrl(@Field("mt4ID") int mt4ID, @Field("type") String type);// !!! 返回不加Response的话后面走不了
+
+
+
+    /**
+     * These return a bare HttpResult, so they must be consumed by a plain ApiObserver2, not
+     * ApiObserver.
+     */
+    @GET("admin/withdrawal/withdrawalPrompt")
+    ApiObservable<HttpResult<List<ProfileBean>>> getWithdrawalPrompt();
+
+    @FormUrlEncoded
+    @POST("banner")
+    ApiObservable<HttpResult<List<BannerDate>>> postBanners(@Field("device") String device, @Field("type") String type);
+
+    @GET("user/extened")
+    ApiObservable<HttpResult<FundDataBean>> getFundData(@Query("mt4id") int query);
+
+
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Only adds dispose, through Releasable.
+ */
+public interface WeChatPresenter extends Releasable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond BaseView.
+ */
+public interface WeChatView extends BaseView{
+}
