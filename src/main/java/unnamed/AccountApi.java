@@ -12,6 +12,8 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 /**
  * Account endpoints. The record queries are paged with page and size.
  */

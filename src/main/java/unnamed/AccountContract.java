@@ -8,6 +8,9 @@ import com.brivitia.app.bean.ProfileBean;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 public interface AccountContract {
 
     interface UrlResultCallback extends BaseCallback {
@@ -26,11 +29,11 @@ public interface AccountContract {
 
         void requestAllUrl(String type,int mt4);
 
-        void requestProfiles(ApiObserver2<HttpResult<List<ProfileBean>>> observer);
+        void requestProfiles(Observer<HttpResult<List<ProfileBean>>> observer);
 
-        void requestFundData(ApiObserver2<HttpResult<FundDataBean>> observer, int mt4);
+        void requestFundData(Observer<HttpResult<FundDataBean>> observer, int mt4);
 
-        void requestBanners(ApiObserver2<HttpResult<List<BannerDate>>> observer, String device, String type);
+        void requestBanners(Observer<HttpResult<List<BannerDate>>> observer, String device, String type);
 
         /**
          * Lets caller-supplied observers register their subscriptions, so cancelRequests also ends

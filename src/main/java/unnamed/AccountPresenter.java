@@ -10,6 +10,9 @@ import com.brivitia.app.bean.ProfileBean;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Acts as both presenter and model callback. It builds its own UrlModelImpl and passes itself in.
  */
@@ -75,7 +78,7 @@ public class AccountPresenter implements AccountContract.AccountPresenterContrac
     public void loadProfiles() {
         // This observer does not register its Disposable, so dispose does not cancel the profiles
         // request. Errors are dropped and nothing is shown.
-        model.requestProfiles(new ApiObserver2<HttpResult<List<ProfileBean>>>() {
+        model.requestProfiles(new Observer<HttpResult<List<ProfileBean>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -112,7 +115,7 @@ public class AccountPresenter implements AccountContract.AccountPresenterContrac
 
     @Override
     public void loadFundData(int mt4) {
-        model.requestFundData(new ApiObserver2<HttpResult<FundDataBean>>() {
+        model.requestFundData(new Observer<HttpResult<FundDataBean>>() {
 
 
             // Registering here lets dispose cancel the fund request.
@@ -148,7 +151,7 @@ public class AccountPresenter implements AccountContract.AccountPresenterContrac
 
     @Override
     public void loadBanners(String device, String type) {
-        model.requestBanners(new ApiObserver2<HttpResult<List<BannerDate>>>() {
+        model.requestBanners(new Observer<HttpResult<List<BannerDate>>>() {
 
 
             @Override

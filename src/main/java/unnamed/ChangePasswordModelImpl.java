@@ -6,6 +6,13 @@ import com.brivitia.app.bean.HttpResult;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Issues the password change request and reports loading, result and error to the callback.
  */
@@ -27,28 +34,28 @@ public class ChangePasswordModelImpl implements ChangePasswordContract.ChangePas
   @Override
   public void dispose() {
     // Cancels any pending change request; call when the screen closes.
-    disposables.a();
+    disposables.dispose();
   }
 
   @Override
   public void changePassword(String type, String oldPw, String newPw) {
     // Loading is shown when the chain is subscribed; the request itself runs on the IO scheduler.
     api.changePassword(type, oldPw, newPw)
-        .subscribeOn(IoScheduler.io())
-        .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(Disposable disposable) {
             callback.showLoading();
           }
         })
-        .observeOn(MainThreadScheduler.mainThread())
-        .doFinally(new FinallyAction() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(new Action() {
           @Override
           public void run() {
             callback.hideLoading();
           }
         })
-        .observeOn(MainThreadScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<Response<HttpResult<String>>>(context, disposables) {
 
           @Override

@@ -15,7 +15,7 @@ public class ChatContract {
     }
 
     /**
-     * clear() comes from BaseRequester and releases the model's pending requests.
+     * dispose() comes from BaseRequester and releases the model's pending requests.
      */
     public interface Model extends BaseRequester {
         void requestWords();

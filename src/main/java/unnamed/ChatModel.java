@@ -8,6 +8,13 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads chat words on a background scheduler and reports progress and results to the listener on
  * the main thread.
@@ -26,8 +33,8 @@ public class ChatModel implements ChatContract.Model {
     }
 
     @Override
-    public void clear() {
-        disposables.a();
+    public void dispose() {
+        disposables.clear();
     }
 
     @Override
@@ -35,7 +42,7 @@ public class ChatModel implements ChatContract.Model {
         // doOnSubscribe runs on the subscribing thread, before the request starts, so showLoading
         // is called there.
         api.getChatWords()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

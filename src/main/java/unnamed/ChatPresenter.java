@@ -25,7 +25,7 @@ public class ChatPresenter implements ChatContract.Presenter, ChatContract.Liste
      */
     @Override
     public void dispose() {
-        model.clear();
+        model.dispose();
     }
 
     @Override

@@ -6,6 +6,13 @@ import com.brivitia.app.bean.HttpResult;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class CheckStatusRemoteModel implements CheckStatusContract.CheckStatusModel {
     private CheckStatusContract.CheckStatusCallback callback;
     private CompositeDisposable disposables;
@@ -24,7 +31,7 @@ public class CheckStatusRemoteModel implements CheckStatusContract.CheckStatusMo
     }
 
     @Override
-    public void cancel() {
+    public void dispose() {
         // Ends the open requests so no more callbacks are delivered.
         disposables.clear();
     }
@@ -33,25 +40,25 @@ public class CheckStatusRemoteModel implements CheckStatusContract.CheckStatusMo
     public void checkStatus(String symbol) {
         // The query runs on the io scheduler and its events are handled on the main thread.
         api.queryStatus(symbol)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 //设置先展示Loading
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         //显示Loading
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //请求完成后进行Loading的隐藏
-                .doFinally(new FinallyAction() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
 
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //拿到请求的数据之后进行处理，相当于new Observer
                 .subscribe(new ResponseObserver<Response<HttpResult<Boolean>>>(context,disposables) {
                     @Override

@@ -9,6 +9,8 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 /**
  * 查找用户api
  *

@@ -6,6 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import anetwork.channel.aidl.ParcelableInputStream;
 import anetwork.channel.statist.StatisticData;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ import java.util.Map;
  */
 public abstract interface Connection
         extends IInterface {
-    public abstract RemoteSession getSession()
+    public abstract ParcelableInputStream getSession()
             throws RemoteException;
 
     public abstract int getStatus()
@@ -63,7 +64,7 @@ public abstract interface Connection
                 }
                 case 1: {
                     data.enforceInterface("anetwork.channel.aidl.Connection");
-                    RemoteSession session = this.getSession();
+                    ParcelableInputStream session = this.getSession();
                     reply.writeNoException();
                     // A null session goes out as a null binder, so the reader on the other side
                     // must accept null.

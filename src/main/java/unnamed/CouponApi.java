@@ -10,6 +10,8 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 /**
  * Retrofit endpoints for coupons; each returns the full Response so the observer can check HTTP
  * status as well as the body.

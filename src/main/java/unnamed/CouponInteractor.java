@@ -10,9 +10,16 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Fetches coupon lists off the main thread and hands results back to the view; every subscription
- * goes into one CompositeDisposable so detach() cancels all requests together.
+ * goes into one CompositeDisposable so dispose() cancels all requests together.
  */
 public class CouponInteractor implements CouponContract.CouponPresenter {
     private final CouponApi api;
@@ -28,7 +35,7 @@ public class CouponInteractor implements CouponContract.CouponPresenter {
     }
 
     @Override
-    public void detach() {
+    public void dispose() {
         // After dispose() the CompositeDisposable stays disposed, so this instance can no longer
         // start requests; create a new interactor instead.
         disposables.dispose();
@@ -39,21 +46,21 @@ public class CouponInteractor implements CouponContract.CouponPresenter {
         // showLoading runs on subscription and hideLoading in doFinally, so the indicator is
         // hidden after success, error or disposal alike.
         api.findCoupon(mt4id)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         view.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<List<CouponDateBean>>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> response) {
@@ -73,21 +80,21 @@ public class CouponInteractor implements CouponContract.CouponPresenter {
     public void loadUsableCoupons(int mt4id) {
         // Same loading and threading sequence as loadCoupons, but for the usable-coupon endpoint.
         api.findUsableCoupon(mt4id)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         view.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<List<UsableCouponDateBean>>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> response) {

@@ -30,7 +30,7 @@ public class CouponPresenterImpl implements CouponContract.CouponDetailPresenter
 
     @Override
     public void dispose() {
-        interactor.detach();
+        interactor.dispose();
     }
 
     @Override

@@ -12,6 +12,9 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+
 /**
  * 创建文字动态
  * <p>

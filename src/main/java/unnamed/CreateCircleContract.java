@@ -5,6 +5,8 @@ import com.brivitia.app.bean.HttpResult;
 
 import java.util.Map;
 
+import okhttp3.RequestBody;
+
 /**
  * 创建文字图片动态
  * <p>

@@ -9,6 +9,14 @@ import java.util.Map;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+
 /**
  * 创建文字图片动态
  * <p>
@@ -53,21 +61,21 @@ public class CreateCircleRequester implements CreateCircleContract.Requester{
         // symbol is sent as the "type" query parameter. title and content go as query parameters,
         // not as multipart parts.
         api.createCircle(requestBody, photoRequestBody, title, content,symbol)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<CircleListBean>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> t) {

@@ -28,7 +28,7 @@ public class DaShenBangDelegate implements DaShenBangContract.DaShenBangCallback
 
     @Override
     public void dispose() {
-        presenter.stop();
+        presenter.dispose();
     }
 
     @Override

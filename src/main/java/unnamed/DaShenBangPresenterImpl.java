@@ -9,6 +9,13 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads the rank list through DaShenApi and reports the result to DaShenBangCallback.
  */
@@ -28,10 +35,10 @@ public class DaShenBangPresenterImpl implements DaShenBangContract.DaShenBangPre
 
 
     @Override
-    public void stop() {
+    public void dispose() {
         // Clears tracked subscriptions first. dispose() then runs only when the composite already
         // reports itself disposed.
-        mDisposable.a();
+        mDisposable.clear();
         if (mDisposable.isDisposed()) {
             mDisposable.dispose();
 
@@ -41,12 +48,12 @@ public class DaShenBangPresenterImpl implements DaShenBangContract.DaShenBangPre
     @Override
     public void loadRank(String mUsername) {
         daShenApi.getPushOrderUserList(mUsername)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         // Registers the upstream disposable as soon as the request subscribes, so
-                        // stop() can cancel it before a response arrives.
+                        // dispose() can cancel it before a response arrives.
                         addDisposable(disposable);
                         view.showLoading();
                     }
@@ -76,10 +83,10 @@ public class DaShenBangPresenterImpl implements DaShenBangContract.DaShenBangPre
 
 
     /**
-     * Adds a subscription to the composite that stop() clears.
+     * Adds a subscription to the composite that dispose() clears.
      */
     public void addDisposable(Disposable d) {
-        mDisposable.a(d);
+        mDisposable.add(d);
     }
 
 }

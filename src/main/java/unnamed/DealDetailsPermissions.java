@@ -7,6 +7,9 @@ import com.brivitia.app.main.deal.Deal_DetailsActivity;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Camera and storage permission flow for Deal_DetailsActivity. Request code 0 links a request to
  * its result.

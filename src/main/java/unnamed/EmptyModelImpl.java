@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * The model holds the API and holder, but no request methods are declared.
  */
@@ -9,16 +11,16 @@ public class EmptyModelImpl implements EmptyContract.EmptyModel {
 
     private Context context;
     private EmptyContract.EmptyResultCallback callback;
-    private DisposableHolder disposables;
+    private CompositeDisposable disposables;
     private final EmptyApi api;
 
     public EmptyModelImpl(EmptyContract.EmptyResultCallback callback, Context context) {
         this.callback = callback;
         this.context = context;
-        disposables = new DisposableHolder();
+        disposables = new CompositeDisposable();
 
         // 在此构造并封装 网络接口
-        api = RetrofitManager.getInstance().create(EmptyApi.class);
+        api = RetrofitClient.getInstance().create(EmptyApi.class);
     }
 
     //Model层销毁网络请求

@@ -7,6 +7,12 @@ import com.brivitia.app.bean.UserScoreAmountBean;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Model for score balance, goods list and exchange; each request subscribes on IO and observes on
  * the main thread.
@@ -17,29 +23,29 @@ public class ExchangeModel implements ExchangeContract.Model {
     private final ApiService apiService = RetrofitClient.getInstance()
     .create(ApiService.class);
 
-    public void requestScoreAmount(Observer2<HttpResult<UserScoreAmountBean>> observer, int mt4Id) {
+    public void requestScoreAmount(Observer<HttpResult<UserScoreAmountBean>> observer, int mt4Id) {
         apiService.getScoreAmount(mt4Id)
-        .subscribeOn(IoScheduler.b())
-        .observeOn(MainThreadScheduler.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
     }
 
-    public void requestGoodsList(Observer2<HttpResult<List<UserGoodsListBean>>> observer) {
+    public void requestGoodsList(Observer<HttpResult<List<UserGoodsListBean>>> observer) {
         apiService.getGoodsList()
-        .subscribeOn(IoScheduler.b())
-        .observeOn(MainThreadScheduler.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
     }
 
     /**
      * The observer comes first; the other arguments pass through unchanged to the exchange POST.
      */
-    public void requestExchange(Observer2<HttpResult<UserExchangeGoodsResultBean>> observer, int mt4Id,
+    public void requestExchange(Observer<HttpResult<UserExchangeGoodsResultBean>> observer, int mt4Id,
                                 Long id, Integer amount, String userName,
                                 String userMobile, String userAddress) {
         apiService.exchangeGoods(mt4Id, id, amount, userName, userMobile, userAddress)
-        .subscribeOn(IoScheduler.b())
-        .observeOn(MainThreadScheduler.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
     }
 
@@ -47,12 +53,12 @@ public class ExchangeModel implements ExchangeContract.Model {
      * Callers add the disposable in onSubscribe so dispose can cancel in-flight requests.
      */
     public void addDisposable(Disposable disposable) {
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void dispose() {
         // After this, later subscriptions are disposed straight away, so the model is not reused.
-        this.disposables.a();
+        this.disposables.dispose();
     }
 }

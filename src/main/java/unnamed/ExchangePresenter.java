@@ -12,6 +12,9 @@ import com.brivitia.app.common.ToastUtil;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Presenter for score exchange; context supplies toast and result strings.
  */
@@ -31,7 +34,7 @@ public class ExchangePresenter implements ExchangeContract.Presenter {
      * toast.
      */
     public void loadScoreAmount(int mt4Id) {
-        model.requestScoreAmount(new Observer2<HttpResult<UserScoreAmountBean>>() {
+        model.requestScoreAmount(new Observer<HttpResult<UserScoreAmountBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 model.addDisposable(disposable);
@@ -63,7 +66,7 @@ public class ExchangePresenter implements ExchangeContract.Presenter {
      * passed to the view.
      */
     public void loadGoodsList() {
-        model.requestGoodsList(new Observer2<HttpResult<List<UserGoodsListBean>>>() {
+        model.requestGoodsList(new Observer<HttpResult<List<UserGoodsListBean>>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 model.addDisposable(disposable);
@@ -92,7 +95,7 @@ public class ExchangePresenter implements ExchangeContract.Presenter {
      */
     public void exchangeGoods(int mt4Id, int position, Long id, Integer amount, String userName,
                               String userMobile, String userAddress) {
-        model.requestExchange(new Observer2<HttpResult<UserExchangeGoodsResultBean>>() {
+        model.requestExchange(new Observer<HttpResult<UserExchangeGoodsResultBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 model.addDisposable(disposable);

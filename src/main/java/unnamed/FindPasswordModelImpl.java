@@ -6,6 +6,13 @@ import com.brivitia.app.bean.HttpResult;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Submits the forgot-password request and reports loading and outcome to the callback.
  */
@@ -26,28 +33,28 @@ public class FindPasswordModelImpl implements FindPasswordContract.FindPasswordM
   @Override
   public void dispose() {
     // Cancels any pending request; call when the screen is torn down.
-    disposables.a();
+    disposables.dispose();
   }
 
   @Override
   public void submitForgetPassword(String type, String mobile) {
     // Loading is shown on subscribe; the request runs on the IO scheduler.
     api.forgetPassword(type, mobile)
-        .subscribeOn(IoScheduler.io())
-        .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(Disposable disposable) {
             callback.showLoading();
           }
         })
-        .observeOn(MainThreadScheduler.mainThread())
-        .doFinally(new FinallyAction() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(new Action() {
           @Override
           public void run() {
             callback.hideLoading();
           }
         })
-        .observeOn(MainThreadScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<Response<HttpResult<String>>>(context, disposables) {
 
           @Override

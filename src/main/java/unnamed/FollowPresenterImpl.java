@@ -26,7 +26,7 @@ public class FollowPresenterImpl implements GenDanContract.GenDanCallback, GenDa
 
     @Override
     public void dispose() {
-        model.stop();
+        model.dispose();
     }
 
     /**

@@ -12,9 +12,16 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Runs the AccountApi requests for fund and record screens and reports each result to
- * FundCallback. All subscriptions share one CompositeDisposable, which stop() clears.
+ * FundCallback. All subscriptions share one CompositeDisposable, which dispose() clears.
  */
 public class FundPresenterImpl implements TradeContract.FundPresenter {
 
@@ -35,8 +42,8 @@ public class FundPresenterImpl implements TradeContract.FundPresenter {
     }
 
     @Override
-    public void stop() {
-        disposables.a();
+    public void dispose() {
+        disposables.clear();
     }
     /**
      * 请求总资产
@@ -45,7 +52,7 @@ public class FundPresenterImpl implements TradeContract.FundPresenter {
     public void loadFund(int mt4id) {
         // Every request follows the same chain. The view gets showLoading on subscribe, results
         // and hideLoading arrive on the main thread, and hideLoading also runs after a failure.
-        api.fetchFund(mt4id).subscribeOn(Schedulers.b())
+        api.fetchFund(mt4id).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -78,7 +85,7 @@ public class FundPresenterImpl implements TradeContract.FundPresenter {
     public void refreshFund(int mt4id) {
         // Calls fetchFundSummary, which targets the same user/extened endpoint as loadFund. Only
         // the callback it reports to differs.
-        api.fetchFundSummary(mt4id).subscribeOn(Schedulers.b())
+        api.fetchFundSummary(mt4id).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -111,7 +118,7 @@ public class FundPresenterImpl implements TradeContract.FundPresenter {
 
         // Paging values go to the server unchanged. Nothing here checks page or size against zero
         // or negative values.
-        api.fetchWithdrawRecords(mt4id,dateBegin,dateEnd,page,size).subscribeOn(Schedulers.b())
+        api.fetchWithdrawRecords(mt4id,dateBegin,dateEnd,page,size).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -147,7 +154,7 @@ public class FundPresenterImpl implements TradeContract.FundPresenter {
     public void loadPayments(int mt4id, String startDate, String endDate, int page, int size) {
         // The parameter names differ from the interface's dateBegin and dateEnd, but the values
         // are passed in the same positions.
-        api.fetchPaymentRecords(mt4id,startDate,endDate,page,size).subscribeOn(Schedulers.b())
+        api.fetchPaymentRecords(mt4id,startDate,endDate,page,size).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -180,7 +187,7 @@ public class FundPresenterImpl implements TradeContract.FundPresenter {
     @Override
     public void loadOrders(int mt4id, String account, String dateBegin, String dateEnd, int page, int size) {
         // The account argument becomes the server query parameter of trading/recordsNew.
-        api.fetchTradeRecords(mt4id,account,dateBegin,dateEnd,page,size).subscribeOn(Schedulers.b())
+        api.fetchTradeRecords(mt4id,account,dateBegin,dateEnd,page,size).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

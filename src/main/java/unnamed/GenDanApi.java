@@ -8,6 +8,8 @@ import java.util.List;
 import retrofit2.Response;
 import retrofit2.http.GET;
 
+import io.reactivex.Observable;
+
 /**
  * Retrofit endpoint for the list of pushed orders.
  */

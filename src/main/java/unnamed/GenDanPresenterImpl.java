@@ -9,6 +9,13 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads the push-order list through GenDanApi and reports the result to GenDanCallback.
  */
@@ -29,10 +36,10 @@ public class GenDanPresenterImpl implements GenDanContract.GenDanPresenter {
 
 
     @Override
-    public void stop() {
+    public void dispose() {
         // Clears tracked subscriptions. The extra dispose() runs only when the composite already
         // reports itself disposed.
-        mDisposable.a();
+        mDisposable.clear();
         if (mDisposable.isDisposed()) {
             mDisposable.dispose();
 
@@ -42,11 +49,11 @@ public class GenDanPresenterImpl implements GenDanContract.GenDanPresenter {
     @Override
     public void loadGenDan() {
         api.getPushOrderList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
-                        // Tracks the subscription before showLoading, so a stop() during the
+                        // Tracks the subscription before showLoading, so a dispose() during the
                         // request can cancel it.
                         addDisposable(disposable);
                         view.showLoading();
@@ -76,10 +83,10 @@ public class GenDanPresenterImpl implements GenDanContract.GenDanPresenter {
 
 
     /**
-     * Adds a subscription to the composite that stop() clears.
+     * Adds a subscription to the composite that dispose() clears.
      */
     public void addDisposable(Disposable d) {
-        mDisposable.a(d);
+        mDisposable.add(d);
     }
 
 }

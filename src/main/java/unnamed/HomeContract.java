@@ -9,6 +9,9 @@ import com.brivitia.app.bean.ProfitHistoryBean;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Contracts between the home screens and their presenters.
  */
@@ -35,7 +38,7 @@ public interface HomeContract {
          * @param observer
          */
 
-        void pollMessageCount(Observer2<HttpResult<MessageCountBean>> observer);
+        void pollMessageCount(Observer<HttpResult<MessageCountBean>> observer);
 
         /**
          * Keeps track of the given disposable.
@@ -50,14 +53,14 @@ public interface HomeContract {
          * @param timestamp Timestamp
          * @param observer  Observer
          */
-        void getProfitHistory(Long timestamp, Observer2<HttpResult<List<ProfitHistoryBean>>> observer);
+        void getProfitHistory(Long timestamp, Observer<HttpResult<List<ProfitHistoryBean>>> observer);
 
         /**
          * Get the message count
          *
          * @param observer Observer
          */
-        void getMessageCount(Observer2<HttpResult<MessageCountBean>> observer);
+        void getMessageCount(Observer<HttpResult<MessageCountBean>> observer);
 
         /**
          * 检查host是否可用.
@@ -101,7 +104,7 @@ public interface HomeContract {
 
         void showMarketSymbolsFailed(String message);
 
-        void showMessage(String title, String message);
+        void checkSign(String count, String date);
 
         /**
          * 显示最近交易.
@@ -136,9 +139,9 @@ public interface HomeContract {
         void getMarketSymbols(String token,String weixinId);
 
         /**
-         * Asks for the payment status of the given user.
+         * Signs the given user in for today.
          */
-        void getPaymentStatus(int userId);
+        void requestSign(int userId);
 
         /**
          * 获取签到状态.
@@ -157,9 +160,9 @@ public interface HomeContract {
         void getDealChances(int limit, int code);
 
         /**
-         * Starts loading the trade screen data.
+         * Starts checking whether the host is available.
          */
-        void loadTradeData();
+        void checkStatus();
 
         /**
          * Get profit history
@@ -169,17 +172,17 @@ public interface HomeContract {
         void getProfitHistory(Long timestamp);
 
         /**
-         * Update sign status
+         * Shows the sign-in success dialog
          *
-         * @param userId
-         * @param date
+         * @param score
+         * @param time
          */
-        void updateSignStatus(int userId, String date);
+        void showSignInSuccess(int score, String time);
 
         /**
-         * Loads the current sign-in status.
+         * Starts polling the number of new circle posts.
          */
-        void loadSignStatus();
+        void requestMessageCountUpdate();
 
         /**
          * Loads the number of unread messages.
@@ -210,7 +213,7 @@ public interface HomeContract {
          *
          * @param response Response
          */
-        void updateMessageCount(MessageCountBean response);
+        void showUnreadCount(MessageCountBean response);
 
         /**
          * Show code and message
@@ -223,7 +226,7 @@ public interface HomeContract {
         /**
          * 显示错误.
          */
-        void showError(String message);
+        void showDealChancesError(String message);
 
         /**
          * 显示货币对
@@ -242,7 +245,7 @@ public interface HomeContract {
          */
         void showBanners(List<BannerDate> banners, String wordId);
 
-        void showLoadFailed(String message);
+        void showBannersError(String message);
 
         /**
          * Shows the symbols that can be traded.

@@ -25,6 +25,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Bridges the home screen and HomePresenterImpl: forwards view requests to the model and routes
  * model callbacks back to the view.
@@ -43,27 +47,27 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
      */
     @Override
     public void dispose() {
-        model.clear();
+        model.dispose();
     }
 
     @Override
-    public void requestBanners(String location, String position) {
-        model.loadBanners(location, position);
+    public void getBanners(String location, String position) {
+        model.getBanners(location, position);
     }
 
     @Override
-    public void requestMarketSymbols(String forex, String spot) {
-        model.loadMarketSymbols(forex, spot);
+    public void getMarketSymbols(String forex, String spot) {
+        model.getMarketSymbols(forex, spot);
     }
 
     @Override
-    public void requestDealChances(int size, int page) {
-        model.loadDealChances(size, page);
+    public void getDealChances(int size, int page) {
+        model.getDealChances(size, page);
     }
 
     @Override
-    public void checkSignStatus(int storeInfo) {
-        model.loadSignStatus(storeInfo);
+    public void getSignStatus(int storeInfo) {
+        model.getSignStatus(storeInfo);
     }
 
     @Override
@@ -72,13 +76,13 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
     }
 
     @Override
-    public void checkPaymentStatus(int stored) {
-        model.loadPaymentStatus(stored);
+    public void requestSign(int stored) {
+        model.signIn(stored);
     }
 
     @Override
-    public void requestMessageCount() {
-        model.loadMessageCount(new Observer<HttpResult<MessageCountBean>>() {
+    public void loadMessageCount() {
+        model.getMessageCount(new Observer<HttpResult<MessageCountBean>>() {
             @Override
             public void onNext(HttpResult<MessageCountBean> httpResult) {
                 handleMessageCount(httpResult);
@@ -113,7 +117,7 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
 
     @Override
     public void requestMessageCountUpdate() {
-        model.loadMessageCountUpdate(new Observer<HttpResult<MessageCountBean>>() {
+        model.pollMessageCount(new Observer<HttpResult<MessageCountBean>>() {
             @Override
             public void onNext(HttpResult<MessageCountBean> httpResult) {
                 handleMessageCountUpdate(httpResult);
@@ -137,7 +141,7 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
 
             public void handleMessageCountUpdate(HttpResult<MessageCountBean> httpResult) {
                 if (httpResult.getCode() == 0 && httpResult.getDataObject() != null) {
-                    view.showMessageCountUpdate(httpResult.getDataObject());
+                    view.showUnreadCount(httpResult.getDataObject());
                 }
                 // Logged for every response, including failures that were not shown.
                 Log.d("accept", "onNext: " + httpResult.getCode());
@@ -156,8 +160,8 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
     }
 
     @Override
-    public void requestProfitHistory(Long storeInfoId) {
-        model.loadProfitHistory(storeInfoId, new Observer<HttpResult<List<ProfitHistoryBean>>>() {
+    public void getProfitHistory(Long storeInfoId) {
+        model.getProfitHistory(storeInfoId, new Observer<HttpResult<List<ProfitHistoryBean>>>() {
             @Override
             public void onNext(HttpResult<List<ProfitHistoryBean>> httpResult) {
                 handleProfitHistory(httpResult);
@@ -165,7 +169,7 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
 
             @Override
             public void onError(Throwable e) {
-                view.showProfitHistoryError();
+                view.showEmpty();
             }
 
             @Override
@@ -190,45 +194,45 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
                         view.showProfitHistory(historyBeans);
                     }
                 } else {
-                    view.showProfitHistoryError();
+                    view.showEmpty();
                 }
             }
         });
     }
 
     @Override
-    public void onMarketDataLoaded(HttpResult<List<MarketDataBean>> result) {
-        view.showMarketData(result.getDataObject());
+    public void showMarketSymbols(HttpResult<List<MarketDataBean>> result) {
+        view.showMarketSymbols(result.getDataObject());
     }
 
     @Override
-    public void onMarketDataFailed(String message) {
-        view.showMarketDataError(message);
+    public void showMarketSymbolsFailed(String message) {
+        view.showMarketSymbolsError(message);
     }
 
     @Override
-    public void onBannersLoaded(HttpResult<List<BannerDate>> result, String position) {
+    public void showBanners(HttpResult<List<BannerDate>> result, String position) {
         view.showBanners(result.getDataObject(), position);
     }
 
     @Override
-    public void onBannersFailed(String message) {
+    public void showBannersFailed(String message) {
         view.showBannersError(message);
     }
 
     @Override
-    public void onDealChancesLoaded(HttpResult<List<DealChanceDate>> result) {
+    public void showDealChances(HttpResult<List<DealChanceDate>> result) {
         view.showDealChances(result.getDataObject());
     }
 
     @Override
-    public void onStatusFailed(String message) {
-        view.showStatusError(message);
+    public void showDealChancesFailed(String message) {
+        view.showDealChancesError(message);
     }
 
     @Override
-    public void onMarketListLoaded(List<MarketDataBean> data) {
-        view.showMarketList(data);
+    public void showMarketSymbols(List<MarketDataBean> data) {
+        view.showTradeSymbols(data);
     }
 
     /**
@@ -239,10 +243,10 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
     public void checkSign(String code, String date) {
         if (date != null) {
             if ("-1".equalsIgnoreCase(date)) {
-                view.showSignPrompt(code);
+                view.showMessage(code);
                 SignEvent event = new SignEvent();
                 event.setSign(false);
-                EventBusManager.getInstance().post(event);
+                EventBus.getDefault().post(event);
             } else {
                 //判断当前时间与日期
                 long millis = TimeUtils.string2Millis(date);
@@ -260,15 +264,15 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
 
                         //不是同一天可以签到
                         if (!sameDay) {
-                            view.showSignPrompt(code);
+                            view.showMessage(code);
                             SignEvent event = new SignEvent();
                             event.setSign(false);
-                            EventBusManager.getInstance().post(event);
+                            EventBus.getDefault().post(event);
                         } else {
 
                             SignEvent event = new SignEvent();
                             event.setSign(true);
-                            EventBusManager.getInstance().post(event);
+                            EventBus.getDefault().post(event);
                         }
                     } catch (ParseException e) {
                         ErrorLogger.log(e);
@@ -306,16 +310,16 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
      * score.
      */
     @Override
-    public void onSignSuccess(int score, String message) {
+    public void showSignResult(int score, String message) {
         SignEvent event = new SignEvent();
         event.setSign(true);
         event.setScore(score);
-        EventBusManager.getInstance().post(event);
-        view.showSignSuccess(score, message);
+        EventBus.getDefault().post(event);
+        view.showMessageWithCode(score, message);
     }
 
     @Override
-    public void onSignResult(String message) {
+    public void showSignFailed(String message) {
         SignEvent event = new SignEvent();
         // Matched against the exact server message text; any other wording, including null, counts
         // as not signed.
@@ -324,7 +328,7 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
         } else {
             event.setSign(false);
         }
-        EventBusManager.getInstance().post(event);
+        EventBus.getDefault().post(event);
         ToastUtil.showShort(TextUtils.isEmpty(message) ? "签到失败请稍后重试！" : message);
     }
 

@@ -19,8 +19,18 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Home presenter; every subscription it starts is collected in disposables so that stop can end
+ * Home presenter; every subscription it starts is collected in disposables so that dispose can end
  * it.
  */
 public class HomePresenterImpl implements HomeContract.HomePresenter {
@@ -44,13 +54,13 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     public void getMarketSymbols(String token,String weixinId) {
         // Responses are checked on the IO thread here, so view calls made in doOnNext also run off
         // the main thread.
-        api.getMarketSymbols(token,weixinId).subscribeOn(IoScheduler.get())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+        api.getMarketSymbols(token,weixinId).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         view.showLoading();
                     }
-                }).doOnNext(new SubscribeConsumer<Response<HttpResult<List<MarketDataBean>>>>() {
+                }).doOnNext(new Consumer<Response<HttpResult<List<MarketDataBean>>>>() {
             @Override
             public void accept(Response<HttpResult<List<MarketDataBean>>> marketSymbols) {
                 int code = marketSymbols.code();
@@ -63,13 +73,13 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     view.showMarketSymbolsFailed(msg);
                 }
             }
-        }).observeOn(MainThreadScheduler.get())
-                .doFinally(new FinallyAction() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideLoading();
                     }
-                }).observeOn(MainThreadScheduler.get()).subscribe(new ResponseObserver<Response<HttpResult<List<MarketDataBean>>>>(context, disposables) {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Response<HttpResult<List<MarketDataBean>>>>(context, disposables) {
             @Override
             public void onSuccess(HttpResult<?> result) {
                 view.showMarketSymbols((HttpResult<List<MarketDataBean>>) result);
@@ -85,21 +95,21 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     @Override
     public void getDealChances(int limit, int code) {
         api.getDealChances(limit, code)
-                .subscribeOn(IoScheduler.get())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         view.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<List<DealChanceDate>>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
@@ -116,20 +126,20 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     @Override
     public void getBanners(String accountType,String weixinId) {
         api.getBanners(accountType,weixinId)
-                .subscribeOn(IoScheduler.get())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         view.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideLoading();
                     }
-                }).observeOn(MainThreadScheduler.get())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<List<BannerDate>>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
@@ -146,24 +156,24 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     }
 
     @Override
-    public void stop() {
+    public void dispose() {
         // The tracked subscriptions are cleared first; the container itself is disposed only if it
         // already reports that it is disposed.
-        disposables.a();
+        disposables.clear();
         if (disposables.isDisposed()) {
             disposables.dispose();
         }
     }
 
     @Override
-    public void pollMessageCount(Observer2<HttpResult<MessageCountBean>> observer) {
-        // Polls at once and then every 30 seconds until stop clears the subscription. Each poll
+    public void pollMessageCount(Observer<HttpResult<MessageCountBean>> observer) {
+        // Polls at once and then every 30 seconds until dispose clears the subscription. Each poll
         // starts a new request, and every response goes to the same observer.
         Observable.interval(0, 30, TimeUnit.SECONDS)
-                .subscribe(new Observer2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -187,18 +197,18 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                         //如果为空，设置默认时间：2018-09-01 00:00:00.
                         api.getCircleCount(SPUtils.getInstance().
                                 getString("start_data", "2018-09-01 00:00:00"))
-                                .subscribeOn(IoScheduler.get())
-                                .observeOn(MainThreadScheduler.get())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(observer);
                     }
                 });
     }
 
     @Override
-    public void getMessageCount(Observer2<HttpResult<MessageCountBean>> observer) {
+    public void getMessageCount(Observer<HttpResult<MessageCountBean>> observer) {
         api.getMessageCount()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -207,16 +217,16 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         // Checks the host at once and then every 60 seconds, storing the result as "host_status".
         Observable
                 .interval(0, 60, TimeUnit.SECONDS)
-                .doOnNext(new SubscribeConsumer<Long>() {
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // This request has no scheduler set, so it runs on the thread of the
                         // interval timer.
                         api.checkStatus()
-                                .subscribe(new Observer2<Response<Void>>() {
+                                .subscribe(new Observer<Response<Void>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-                                        disposables.a(d);
+                                        disposables.add(d);
                                     }
 
                                     @Override
@@ -246,10 +256,10 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                                 });
                     }
                 })
-                .subscribe(new Observer2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -277,8 +287,8 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     @Override
     public void getSignStatus(int userId) {
         api.getSignStatus(userId)
-                .observeOn(MainThreadScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<Response<HttpResult<SignBean>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
@@ -286,7 +296,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                         // toast, and any other code is ignored.
                         if (result.getCode() == 0) {
                             SignBean bean = ((HttpResult<SignBean>) result).getDataObject();
-                            view.showSignResult(bean.count, bean.date);
+                            view.checkSign(bean.count, bean.date);
                         } else if (result.getCode() == 100) {
                             Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -302,8 +312,8 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     @Override
     public void signIn(int userId) {
         api.signIn(userId)
-                .observeOn(MainThreadScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<Response<HttpResult<Integer>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
@@ -314,7 +324,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                         } else if (result.getCode() == 100) {
                             SignEvent event = new SignEvent();
                             event.setSign(true);
-                            EventBusManager.getDefault().post(event);
+                            EventBus.getDefault().post(event);
                         } else {
                             view.showSignFailed(result.getMessage());
                         }
@@ -328,15 +338,15 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     }
 
     @Override
-    public void getProfitHistory(Long timestamp, Observer2<HttpResult<List<ProfitHistoryBean>>> observer) {
+    public void getProfitHistory(Long timestamp, Observer<HttpResult<List<ProfitHistoryBean>>> observer) {
         api.getProfitHistory(timestamp)
-                .observeOn(MainThreadScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
     @Override
     public void addDisposable(Disposable disposable) {
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -13,6 +13,8 @@ import com.brivitia.app.base.webview.pay.PayActivity_2;
 import com.brivitia.app.common.AppConstans;
 import com.brivitia.app.common.LogUtil_;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class JavascriptBridge {
 
     private static final String TAG = "n_symbols";
@@ -34,7 +36,7 @@ public class JavascriptBridge {
     @JavascriptInterface
     public void callInfo(String msg) {
         LogUtil_.i(TAG, "callInfo:   " + msg);
-        EventBusManager.getInstance().post(new DataEvent(msg));
+        EventBus.getDefault().post(new DataEvent(msg));
 
     }
  /**
@@ -45,7 +47,7 @@ public class JavascriptBridge {
     @JavascriptInterface
     public void takephotocallInfo(String msg) {
         LogUtil_.i(TAG, "callInfo:   " + msg);
-        EventBusManager.getInstance().post(new DataEvent(msg));
+        EventBus.getDefault().post(new DataEvent(msg));
 
     }
 
@@ -53,26 +55,26 @@ public class JavascriptBridge {
     @JavascriptInterface
     public void n_topup(String msg) {
         LogUtil_.i(TAG, "n_topup:   " + msg);
-        EventBusManager.getInstance().post(new TypeEvent(1));
+        EventBus.getDefault().post(new TypeEvent(1));
     }
 
     @JavascriptInterface
     public void n_symbols(String msg) {
         LogUtil_.i(TAG, "n_symbols:   " + msg);
-        EventBusManager.getInstance().post(new TypeEvent(2));
+        EventBus.getDefault().post(new TypeEvent(2));
     }
 
     @JavascriptInterface
     public void n_trade(String msg) {
         LogUtil_.i(TAG, "n_trade:   " + msg);
-        EventBusManager.getInstance().post(new TypeEvent(3));
+        EventBus.getDefault().post(new TypeEvent(3));
 
     }
 
     @JavascriptInterface
     public void n_register(String msg) {
         LogUtil_.i(TAG, "n_register:   " + msg);
-        EventBusManager.getInstance().post(new TypeEvent(4));
+        EventBus.getDefault().post(new TypeEvent(4));
     }
 
     @JavascriptInterface

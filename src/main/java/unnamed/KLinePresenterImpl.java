@@ -22,7 +22,7 @@ public class KLinePresenterImpl implements KLineContract.KLineCallback, KLineCon
     @Override
     public void dispose() {
         // Ends the pending K-line request before the view goes away.
-        model.cancel();
+        model.dispose();
     }
 
     @Override

@@ -9,6 +9,13 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class KLineRemoteModel implements KLineContract.KLineModel {
     private CompositeDisposable disposables ;
     private final KLineApi api;
@@ -27,7 +34,7 @@ public class KLineRemoteModel implements KLineContract.KLineModel {
     }
 
     @Override
-    public void cancel() {
+    public void dispose() {
         // Ends the open requests so no more callbacks reach the presenter.
         disposables.clear();
     }
@@ -36,24 +43,24 @@ public class KLineRemoteModel implements KLineContract.KLineModel {
     public void requestKLine(String symbol, String startDate, String endDate, String period, String server) {
         // The query runs on the io scheduler and its events are handled on the main thread.
         api.queryKLine(symbol, startDate, endDate, period, server)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 //先显示Loading
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         //显示loading
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //隐藏Loading
-                .doFinally(new FinallyAction() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //请求拿到数据之后的处理
                 .subscribe(new ResponseObserver<Response<HttpResult<List<KLineData>>>>(context,disposables) {
                     @Override

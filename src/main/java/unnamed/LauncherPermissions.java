@@ -7,6 +7,9 @@ import com.brivitia.app.guide.LauncherActivity;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Requests external-storage read and write permissions before the launcher starts loading.
  */
@@ -17,9 +20,9 @@ public final class LauncherPermissions {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public static void requestStoragePermission(LauncherActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.startLoading();
-        } else if (PermissionUtils.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
             activity.runRefreshable(new PermissionCallback(activity));
         } else {
             // Request code 2 must match the case handled in onRequestPermissionsResult.
@@ -37,7 +40,7 @@ public final class LauncherPermissions {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.startLoading();
                 } else {
-                    if (PermissionUtils.shouldShowRationale(activity, STORAGE_PERMISSIONS)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                         activity.showPermissionRationale();
                     } else {
                         activity.showPermissionDeniedDialog();
@@ -54,7 +57,7 @@ public final class LauncherPermissions {
      * Holds the activity weakly so a pending callback does not keep a destroyed activity alive;
      * both methods do nothing once it is collected.
      */
-    static final class PermissionCallback implements ActionCallback {
+    static final class PermissionCallback implements PermissionRequest {
 
         private final WeakReference<LauncherActivity> activityRef;
 
@@ -63,7 +66,7 @@ public final class LauncherPermissions {
         }
 
         @Override
-        public void requestPermission() {
+        public void proceed() {
             LauncherActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 2);
@@ -71,7 +74,7 @@ public final class LauncherPermissions {
         }
 
         @Override
-        public void onPermissionGranted() {
+        public void cancel() {
             LauncherActivity activity = activityRef.get();
             if (activity != null) {
                 activity.showPermissionRationale();

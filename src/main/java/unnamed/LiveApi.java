@@ -11,6 +11,8 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
+import io.reactivex.Observable;
+
 /**
  * The live list returns a Response for status checks; ptNum returns the body only, so HTTP errors
  * arrive as onError.

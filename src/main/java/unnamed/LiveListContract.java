@@ -5,6 +5,9 @@ import com.brivitia.app.bean.LiveListDataBean;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Contracts for the live list screen, plus a payment check that takes the caller's own observer.
  */
@@ -18,7 +21,7 @@ public interface LiveListContract {
     interface Model extends BaseRequester {
         void loadLives();
         /**
-         * The caller subscribes; it should pass its disposable to addDisposable so clear() can
+         * The caller subscribes; it should pass its disposable to addDisposable so dispose() can
          * cancel it.
          */
         void loadPtNum(int storeId, Observer<HttpResult<Boolean>> observer);

@@ -9,6 +9,14 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads the live list and the payment flag; every subscription is held in one CompositeDisposable.
  */
@@ -26,14 +34,14 @@ public class LiveListModel implements LiveListContract.Model {
     }
 
     @Override
-    public void clear() {
-        disposables.a();
+    public void dispose() {
+        disposables.clear();
     }
 
     @Override
     public void loadLives() {
         api.getLiveList()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -64,11 +72,11 @@ public class LiveListModel implements LiveListContract.Model {
     }
 
     /**
-     * Lets observers supplied from outside join the same set that clear() cancels.
+     * Lets observers supplied from outside join the same set that dispose() cancels.
      */
     @Override
     public void addDisposable(Disposable d) {
-        disposables.a(d);
+        disposables.add(d);
     }
 
     @Override
@@ -77,7 +85,7 @@ public class LiveListModel implements LiveListContract.Model {
         // background scheduler and results arrive on the main thread.
         api.requestPtNum(storeId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 }

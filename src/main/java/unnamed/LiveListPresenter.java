@@ -7,6 +7,9 @@ import com.brivitia.app.bean.LiveListDataBean;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Presenter for the live list; a failure in the payment check always results in
  * showPayment(false).
@@ -23,7 +26,7 @@ public class LiveListPresenter implements LiveListContract.Listener, LiveListCon
 
     @Override
     public void dispose() {
-        model.clear();
+        model.dispose();
     }
 
     @Override

@@ -9,6 +9,13 @@ import com.brivitia.app.common.LogUtil_;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Model side of the login screen: issues the user requests and reports each outcome to the
  * callback, which is told of loading start and end around every call.
@@ -36,7 +43,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
     public void dispose() {
         // Cancels all in-flight requests started by this model; call when the owning screen goes
         // away so no callback reaches a dead view.
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -44,14 +51,14 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         // The request runs on the IO scheduler, and doOnSubscribe fires when the chain is
         // subscribed, so showLoading() may not run on the main thread.
         api.login(username, password, token, imei, device)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         view.showLoading();
                     }
                 })
-                .doOnNext(new SubscribeConsumer<Response<HttpResult<String>>>() {
+                .doOnNext(new Consumer<Response<HttpResult<String>>>() {
                     @Override
                     public void accept(Response<HttpResult<String>> response) {
                         // Runs before the switch to the main thread, so onLoginResponse is called
@@ -62,14 +69,14 @@ public class LoginModelImpl implements LoginContract.LoginModel {
                         }
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread()) //2.在doFinally后切换回主线程
+                .observeOn(AndroidSchedulers.mainThread()) //2.在doFinally后切换回主线程
                 .subscribe(new ResponseObserver<Response<HttpResult<String>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
@@ -90,21 +97,21 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         // Same pattern as login but with no doOnNext, so the callback only hears from the
         // observer.
         api.getUserInfo()
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         view.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<MT4Users>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
@@ -125,21 +132,21 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         // Requests a verification code for the given mobile; the loading indicator is shown and
         // hidden around the call.
         api.sendVerifyCode(mobile)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         view.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<String>>>(context, disposables) {
 
                     @Override
@@ -169,22 +176,22 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         );
         // ccode is sent as the channel_code form field.
         api.register(mobile, password, fullname, vcode, device, ccode)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         view.showLoading();
                     }
                 })
 
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<RegistDataBean>>>(context, disposables) {
 
                     @Override

@@ -18,6 +18,8 @@ import retrofit2.http.HEAD;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 /**
  * Retrofit endpoints for the home screen; methods returning Response expose the HTTP status
  * alongside the body.

@@ -6,6 +6,8 @@ import com.brivitia.app.bean.MarketTabTitleBean;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+
 /**
  * Ties view, presenter, model callback and model together for the market screens.
  */

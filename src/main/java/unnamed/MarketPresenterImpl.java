@@ -10,6 +10,9 @@ import com.brivitia.app.common.MessageSQLiteOpenHelper;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Presenter for the market screen: forwards loads to the model, relays model callbacks to the
  * view, and caches tab titles in the database.
@@ -22,21 +25,21 @@ public class MarketPresenterImpl implements MarketContract.MarketDataCallback, M
 
     public MarketPresenterImpl(MarketContract.MarketView view) {
         this.view = view;
-        // context is still null when this runs, so the model always gets a null Context, even from
-        // the two-argument constructor.
+        // Without a context the model cannot show the re-login dialog on HTTP 401.
         model = new MarketModelImpl(this, context);
     }
 
     public MarketPresenterImpl(Context context, MarketContract.MarketView view) {
         this(view);
         this.context = context;
+        model = new MarketModelImpl(this, context);
         // dbHelper is set only by this constructor; with the view-only constructor, saving or
         // loading tabs throws NullPointerException.
         dbHelper = DBManager.getInstance();
     }
 
     @Override
-    public void release() {
+    public void dispose() {
         model.dispose();
     }
 

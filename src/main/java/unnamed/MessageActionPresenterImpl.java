@@ -9,6 +9,9 @@ import com.brivitia.app.common.ToastUtil;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Runs message actions through the repository and reports the results to the item view.
  */
@@ -122,7 +125,7 @@ public class MessageActionPresenterImpl implements MessageContract.MessageView {
     }
 
     @Override
-    public void release() {
+    public void dispose() {
         // Cancels every read and delete request still running; call this when the view goes away.
         repository.dispose();
     }

@@ -7,6 +7,12 @@ import com.brivitia.app.bean.NickNameBean;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads message lists, order details and nicknames; callers register subscriptions through
  * addDisposable.

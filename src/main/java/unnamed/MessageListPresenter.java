@@ -19,6 +19,9 @@ import com.brivitia.app.main.me.Message.view.Message2_fragment;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 public class MessageListPresenter implements MessageContract.MessagePresenter {
     private Context context;
     private MessageContract.MessageListView view;
@@ -65,7 +68,7 @@ public class MessageListPresenter implements MessageContract.MessagePresenter {
 
             @Override
             public void onError(Throwable e) {
-                ((BaseFragment2) view).hideLoading3();
+                ((BaseFragment2) view).hideLoading();
                 view.showError();
             }
 
@@ -83,7 +86,7 @@ public class MessageListPresenter implements MessageContract.MessagePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 requestManager.addDisposable(d);
-                ((Message1_fragment) view).showLoading9();
+                ((Message1_fragment) view).showProgress();
             }
 
             @Override
@@ -120,14 +123,14 @@ public class MessageListPresenter implements MessageContract.MessagePresenter {
 
             @Override
             public void onError(Throwable e) {
-                ((Message1_fragment) view).hideLoading3();
+                ((Message1_fragment) view).hideProgress();
                 ToastUtil.showShort(ThrowableMapper.toUserMessage(e));
             }
 
             @Override
             public void onComplete() {
 
-                ((Message1_fragment) view).hideLoading3();
+                ((Message1_fragment) view).hideProgress();
             }
         }, id);
     }
@@ -141,7 +144,7 @@ public class MessageListPresenter implements MessageContract.MessagePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 requestManager.addDisposable(d);
-                view.showLoadingDialog();
+                view.showProgress();
             }
 
             @Override
@@ -166,14 +169,14 @@ public class MessageListPresenter implements MessageContract.MessagePresenter {
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoadingDialog();
+                view.hideProgress();
                 ToastUtil.showShort(ThrowableMapper.toUserMessage(e));
             }
 
             @Override
             public void onComplete() {
 
-                view.hideLoadingDialog();
+                view.hideProgress();
             }
         }, userId);
     }

@@ -5,6 +5,12 @@ import com.brivitia.app.bean.MessageItemDataBean;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Runs message read and delete requests on the io scheduler, delivers results on the main thread,
  * and tracks subscriptions so they can be cancelled.

@@ -1,11 +1,12 @@
 package unnamed;
 
 import anetwork.channel.aidl.NetworkService;
+import anetwork.channel.aidl.RemoteNetwork;
 
 /**
  * Binder stub that hands out one of the service's network channels by type.
  */
-public class NetworkServiceBinder extends ChannelService.Stub {
+public class NetworkServiceBinder extends RemoteNetworkGetter.Stub {
 
     final NetworkService service;
 
@@ -18,7 +19,7 @@ public class NetworkServiceBinder extends ChannelService.Stub {
      * back to NetworkService.b.
      */
     @Override
-    public NetworkChannel getNetwork(int channelType) {
+    public RemoteNetwork getNetwork(int channelType) {
         if (channelType == 1) {
             return NetworkService.a(service);
         } else {

@@ -7,6 +7,8 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 /**
  * Nickname endpoints; both are GET requests with query parameters.
  */

@@ -7,6 +7,13 @@ import com.brivitia.app.bean.NickNameBean;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Issues the nickname lookup and update requests; both show and hide the same loading indicator.
  */
@@ -30,28 +37,28 @@ public class NickNameModelImpl implements NickNameContract.NickNameModel {
   @Override
   public void dispose() {
     // Cancels every pending lookup or update.
-    disposables.a();
+    disposables.dispose();
   }
 
   @Override
   public void findNickName(String mobile) {
     // Loading is shown on subscribe; the request runs on the IO scheduler.
     api.findNickName(mobile)
-        .subscribeOn(IoScheduler.io())
-        .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(Disposable disposable) {
             callback.showLoading();
           }
         })
-        .observeOn(MainThreadScheduler.mainThread())
-        .doFinally(new FinallyAction() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(new Action() {
           @Override
           public void run() {
             callback.hideLoading();
           }
         })
-        .observeOn(MainThreadScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<Response<HttpResult<NickNameBean>>>(context, disposables) {
           @Override
           public void onSuccess(HttpResult<?> result) {
@@ -70,21 +77,21 @@ public class NickNameModelImpl implements NickNameContract.NickNameModel {
   public void updateNickName(String mobile, String nickName) {
     // The update goes out as a GET with query parameters, as NickNameApi declares.
     api.updateNickName(mobile, nickName)
-        .subscribeOn(IoScheduler.io())
-        .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(Disposable disposable) {
             callback.showLoading();
           }
         })
-        .observeOn(MainThreadScheduler.mainThread())
-        .doFinally(new FinallyAction() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(new Action() {
           @Override
           public void run() {
             callback.hideLoading();
           }
         })
-        .observeOn(MainThreadScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseObserver<Response<HttpResult<String>>>(context, disposables) {
 
           @Override

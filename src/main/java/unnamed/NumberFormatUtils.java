@@ -16,7 +16,7 @@ public class NumberFormatUtils {
             BigDecimal decimal = new BigDecimal(value);
             result = decimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
             // new BigDecimal throws for NaN or infinity; the cast then gives 0 for NaN and the int
             // limits for infinity.
             result = (int) value;
@@ -39,7 +39,7 @@ public class NumberFormatUtils {
             double q = decim.setScale(decimal, BigDecimal.ROUND_HALF_UP).doubleValue();
             result = String.format("%." + decimal + "f", q);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
             // The fallback uses the plain Double.toString form, such as "NaN" or "Infinity".
             result = "" + value;
         }

@@ -6,6 +6,13 @@ import com.brivitia.app.bean.HttpResult;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Runs the symbol request on the io scheduler and sends results to the callback on the main
  * thread.

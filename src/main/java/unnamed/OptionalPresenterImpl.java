@@ -21,7 +21,7 @@ public class OptionalPresenterImpl implements OptionalContract.OptionalPresenter
     }
 
     @Override
-    public void release() {
+    public void dispose() {
         // Cancels running requests; call this when the view is torn down so no callback reaches a
         // dead view.
         model.dispose();

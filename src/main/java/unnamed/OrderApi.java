@@ -13,11 +13,13 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 public interface OrderApi {
 
     @FormUrlEncoded
     @POST("trading/execute")
-    ApiObservable<Response<HttpResult<OrderBean>>> executeOrder(@Field("server") String server,
+    Observable<Response<HttpResult<OrderBean>>> executeOrder(@Field("server") String server,
                                                                 @Field("mt4id") int mt4id,
                                                                 @Field("symbol") String symbol,
                                                                 @Field("type") String type,
@@ -36,13 +38,13 @@ public interface OrderApi {
 
 
     @GET("user/extened")
-    ApiObservable<Response<HttpResult<FundDataBean>>> getFundData(@Query("mt4id") int query);
+    Observable<Response<HttpResult<FundDataBean>>> getFundData(@Query("mt4id") int query);
 
     @GET("symbol/getCouponStop")
-    ApiObservable<Response<HttpResult<CouponStopDataBean>>> getCouponStop(@Query("symbol") String offer);
+    Observable<Response<HttpResult<CouponStopDataBean>>> getCouponStop(@Query("symbol") String offer);
 
     @GET("price/getCouponStop")
-    ApiObservable<Response<HttpResult<MarketDataBean>>> getMarketPrice(@Query("symbol") String symbol);
+    Observable<Response<HttpResult<MarketDataBean>>> getMarketPrice(@Query("symbol") String symbol);
 
 
 }

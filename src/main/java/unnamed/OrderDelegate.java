@@ -27,7 +27,7 @@ public class OrderDelegate implements PositionContract.Presenter, PositionContra
     @Override
     public void dispose() {
         // Stops requests that are still in flight. The view stays referenced.
-        presenter.stop();
+        presenter.dispose();
     }
 
     @Override

@@ -7,6 +7,8 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
+import io.reactivex.Observable;
+
 /**
  * Both methods post a form to the same trading/execute endpoint. The pending variant adds the
  * price and expiredDate fields.

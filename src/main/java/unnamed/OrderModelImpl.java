@@ -10,27 +10,34 @@ import com.brivitia.app.bean.OrderBean;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Every request follows the same pipeline. It runs on io, shows loading on subscribe and hides it
- * in doFinally. An ApiObserver bound to this model's holder then routes results to the callback.
+ * in doFinally. A ResponseObserver bound to this model's holder then routes results to the callback.
  */
 public class OrderModelImpl implements OrderContract.OrderModel {
 
     private Context context;
     private OrderContract.OrderResultCallback callback;
-    private DisposableHolder disposables;
+    private CompositeDisposable disposables;
     /**
-     * OrderApi methods all return Response, as ApiObserver requires.
+     * OrderApi methods all return Response, as ResponseObserver requires.
      */
     private final OrderApi api;
 
     public OrderModelImpl(OrderContract.OrderResultCallback callback, Context context) {
         this.callback = callback;
         this.context = context;
-        disposables = new DisposableHolder();
+        disposables = new CompositeDisposable();
 
         // 在此构造并封装 网络接口
-        api = RetrofitManager.getInstance().create(OrderApi.class);
+        api = RetrofitClient.getInstance().create(OrderApi.class);
     }
 
     //Model层销毁网络请求
@@ -61,22 +68,22 @@ public class OrderModelImpl implements OrderContract.OrderModel {
                 push,
                 explain,
                 track)
-                .subscribeOn(BackgroundSchedulers.io()) //异步请求
-                .doOnSubscribe(new DoOnSubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io()) //异步请求
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadSchedulers.mainThread()) // 请求后切回主线程
-                .doFinally(new FinallyAction() { // 请求结束时隐藏加载
+                .observeOn(AndroidSchedulers.mainThread()) // 请求后切回主线程
+                .doFinally(new Action() { // 请求结束时隐藏加载
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ApiObserver<Response<HttpResult<OrderBean>>>(context, disposables) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<Response<HttpResult<OrderBean>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
                         // The unchecked cast matches executeOrder's declared body type.
@@ -94,22 +101,22 @@ public class OrderModelImpl implements OrderContract.OrderModel {
         // Shares the loading indicator with the other requests. Overlapping requests each show and
         // hide it independently.
         api.getFundData(mt4)
-                .subscribeOn(BackgroundSchedulers.io()) //异步请求
-                .doOnSubscribe(new DoOnSubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io()) //异步请求
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadSchedulers.mainThread()) // 请求后切回主线程
-                .doFinally(new FinallyAction() { // 请求结束时隐藏加载
+                .observeOn(AndroidSchedulers.mainThread()) // 请求后切回主线程
+                .doFinally(new Action() { // 请求结束时隐藏加载
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ApiObserver<Response<HttpResult<FundDataBean>>>(context, disposables) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<Response<HttpResult<FundDataBean>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
                         // The unchecked cast matches OrderApi.getFundData's body type.
@@ -127,22 +134,22 @@ public class OrderModelImpl implements OrderContract.OrderModel {
     public void requestCouponStop(String productName) {
         // productName is sent as the "symbol" query parameter.
         api.getCouponStop(productName)
-                .subscribeOn(BackgroundSchedulers.io()) //异步请求
-                .doOnSubscribe(new DoOnSubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io()) //异步请求
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadSchedulers.mainThread()) // 请求后切回主线程
-                .doFinally(new FinallyAction() { // 请求结束时隐藏加载
+                .observeOn(AndroidSchedulers.mainThread()) // 请求后切回主线程
+                .doFinally(new Action() { // 请求结束时隐藏加载
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ApiObserver<Response<HttpResult<CouponStopDataBean>>>(context, disposables) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<Response<HttpResult<CouponStopDataBean>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
                         // The unchecked cast matches getCouponStop's body type.
@@ -160,22 +167,22 @@ public class OrderModelImpl implements OrderContract.OrderModel {
     public void requestMarket(String productName) {
         // Sends productName as "symbol" to getMarketPrice.
         api.getMarketPrice(productName)
-                .subscribeOn(BackgroundSchedulers.io()) //异步请求
-                .doOnSubscribe(new DoOnSubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io()) //异步请求
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadSchedulers.mainThread()) // 请求后切回主线程
-                .doFinally(new FinallyAction() { // 请求结束时隐藏加载
+                .observeOn(AndroidSchedulers.mainThread()) // 请求后切回主线程
+                .doFinally(new Action() { // 请求结束时隐藏加载
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ApiObserver<Response<HttpResult<MarketDataBean>>>(context, disposables) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<Response<HttpResult<MarketDataBean>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
                         // The unchecked cast matches getMarketPrice's body type.

@@ -10,9 +10,16 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Relays the order endpoints of TradingApi to a PositionContract.Callback and keeps every
- * subscription in one CompositeDisposable, so stop() can drop them together.
+ * subscription in one CompositeDisposable, so dispose() can drop them together.
  */
 public class OrderPresenter implements PositionContract.Requester {
 
@@ -35,8 +42,8 @@ public class OrderPresenter implements PositionContract.Requester {
     }
 
     @Override
-    public void stop() {
-        disposables.a();
+    public void dispose() {
+        disposables.clear();
     }
 
     @Override
@@ -44,7 +51,7 @@ public class OrderPresenter implements PositionContract.Requester {
         // Queries trading/orders for one account and date range. The view sees showLoading when
         // the request is subscribed and hideLoading on success, error or disposal.
         api.fetchOrders(mt4id, server, startDate, endDate)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -77,7 +84,7 @@ public class OrderPresenter implements PositionContract.Requester {
         // Uses fetchOrdersPage, which queries the same trading/orders endpoint with the same
         // parameters as fetchPositions. Only the callback it reports to differs.
         api.fetchOrdersPage(mt4id, server, startDate, endDate)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -115,7 +122,7 @@ public class OrderPresenter implements PositionContract.Requester {
         // Arguments go to closeOrder in the same order as they arrive here. Reordering either
         // signature shifts the values into other form fields.
         api.closeOrder(token, mt4id, code, type, volume, sl, tp, ticket, price, expiredDate, coupAmount, rid, cancleExplain)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

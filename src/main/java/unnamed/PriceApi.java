@@ -6,6 +6,8 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 /**
  * Retrofit endpoint for price data, queried by server and mt4id.
  */

@@ -9,10 +9,12 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 public interface ProfitApi {
     @GET("profit/profitList")
-    ObservableRequest<Response<HttpResult<List<ProfitDataBean>>>> fetchProfitList(@Query("size") int mt4id, @Query("type") String sort, @Query("date") long date);
+    Observable<Response<HttpResult<List<ProfitDataBean>>>> fetchProfitList(@Query("size") int mt4id, @Query("type") String sort, @Query("date") long date);
 
     @GET("profit/baskNumber")
-    ObservableRequest<Response<HttpResult<Integer>>> fetchBaskNumber();
+    Observable<Response<HttpResult<Integer>>> fetchBaskNumber();
 }

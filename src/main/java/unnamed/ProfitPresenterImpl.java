@@ -9,37 +9,44 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
     private ProfitContract.ProfitView view;
     private Context context;
-    private DisposableGroup disposables;
+    private CompositeDisposable disposables;
     private ProfitApi api;
 
     public ProfitPresenterImpl(ProfitContract.ProfitView view, Context context) {
         this.view = view;
         this.context = context;
-        disposables = new DisposableGroup();
+        disposables = new CompositeDisposable();
         api = RetrofitClient.getInstance().create(ProfitApi.class);
     }
 
     @Override
     public void loadProfitList(int mt4id, String sort, long date) {
         api.fetchProfitList(mt4id, sort, date)
-                .subscribeOn(IoSchedulerProvider.get())
-                .doOnSubscribe(new SubscribeConsumer<SubscriptionToken>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(SubscriptionToken token) {
+                    public void accept(Disposable token) {
                         view.showProgress();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideProgress();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<List<ProfitDataBean>>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
@@ -57,21 +64,21 @@ public class ProfitPresenterImpl implements ProfitContract.ProfitPresenter {
     @Override
     public void loadBaskNumber() {
         api.fetchBaskNumber()
-                .subscribeOn(IoSchedulerProvider.get())
-                .doOnSubscribe(new SubscribeConsumer<SubscriptionToken>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(SubscriptionToken token) {
+                    public void accept(Disposable token) {
                         view.showProgress();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideProgress();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<Integer>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {

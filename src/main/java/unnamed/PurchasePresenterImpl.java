@@ -8,37 +8,44 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class PurchasePresenterImpl implements PurchaseContract.PurchasePresenter {
     private PurchaseContract.PurchaseView view;
     private Context context;
-    private DisposableGroup disposables;
+    private CompositeDisposable disposables;
     private ProfitAddApi purchaseApi;
 
     public PurchasePresenterImpl(PurchaseContract.PurchaseView view, Context context) {
         this.view = view;
         this.context = context;
-        disposables = new DisposableGroup();
+        disposables = new CompositeDisposable();
         purchaseApi = RetrofitClient.getInstance().create(ProfitAddApi.class);
     }
 
     @Override
     public void submitProfit(int profitId, List<Integer> mt4ids) {
         purchaseApi.addProfit(profitId, mt4ids)
-                .subscribeOn(IoSchedulerProvider.get())
-                .doOnSubscribe(new SubscribeConsumer<SubscriptionToken>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(SubscriptionToken token) {
+                    public void accept(Disposable token) {
                         view.showProgress();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideProgress();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<List<Integer>>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {

@@ -8,6 +8,8 @@ import io.netty.channel.SimpleChannelInboundHandler;
 
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 @ChannelHandler.Sharable
 public class QuotationInboundHandler extends SimpleChannelInboundHandler {
 
@@ -24,7 +26,7 @@ public class QuotationInboundHandler extends SimpleChannelInboundHandler {
 
     protected void handleQuotation(ChannelHandlerContext ctx, Quotation event) {
         try {
-            EventBusManager.getInstance().post(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }

@@ -24,6 +24,13 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class QuotationSocketClient {
     private String host = "";
     private int port = 0;
@@ -41,6 +48,12 @@ public class QuotationSocketClient {
 
     private String serverAddress;
 
+    /**
+     * Address used when price/pricesr gives none; the "app.quote" setting points it elsewhere.
+     */
+    private static final String DEFAULT_ADDRESS = System.getProperty("app.quote", "203.0.113.10:1235");
+    private volatile boolean stopped;
+
     public QuotationSocketClient() {
         int id = SPUtils.getInstance().getInt("mt4id", -1);
         if (id == -1) {
@@ -52,13 +65,15 @@ public class QuotationSocketClient {
 
     public void start() {
         closeChannel();
+        if (stopped) return;
 
         if (handlerCount == 0) {
             handlerCount++;
             handler = new QuotationInboundHandler(this);
         }
 
-        // Configure the client.
+        // Configure the client; the group of the previous address is let go first.
+        if (eventLoopGroup != null) eventLoopGroup.shutdownGracefully();
         eventLoopGroup = new NioEventLoopGroup(10);
         bootstrap = new Bootstrap();
         bootstrap.channel(NioSocketChannel.class);
@@ -97,11 +112,11 @@ public class QuotationSocketClient {
 
 
     public void connect() {
-        if (channel == null || !channel.isActive()) {
+        if (!stopped && (channel == null || !channel.isActive())) {
             // Start the client.
             bootstrap.connect().addListener(connectListener = new ChannelFutureListener() {
                 @Override
-                public void operationComplete(Future f) {
+                public void operationComplete(ChannelFuture f) {
                     handleConnect((ChannelFuture) f);
                 }
 
@@ -138,16 +153,16 @@ public class QuotationSocketClient {
     public void fetchServerAddress(String serverType, int mt4Id) {
         RetrofitClient retrofitClient = RetrofitClient.getInstance();
         PriceApi priceApi = retrofitClient.create(PriceApi.class);
-        priceApi.fetchPrice(serverType, mt4Id).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+        priceApi.fetchPrice(serverType, mt4Id).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void a(Disposable disposable) {
+            public void accept(Disposable disposable) {
             }
-        }).observeOn(AndroidSchedulers.a()).doFinally(new Action() {
+        }).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
-            public void a() {
+            public void run() {
                 // 收尾动作
             }
-        }).observeOn(AndroidSchedulers.a()).subscribe(new Observer<Response<HttpResult<String>>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<HttpResult<String>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -163,13 +178,13 @@ public class QuotationSocketClient {
 
                     final HttpResult<String> result = response.body();
                     if (result == null) {
-                        serverAddress = "203.0.113.10:1235";
+                        serverAddress = DEFAULT_ADDRESS;
                     } else {
                         final int code = result.getCode();
                         if (code == 0) {
                             String address = result.getDataObject();
                             if (TextUtils.isEmpty(address)) {
-                                serverAddress = "203.0.113.10:1235";
+                                serverAddress = DEFAULT_ADDRESS;
                             } else {
                                 serverAddress = address;
                             }
@@ -177,11 +192,11 @@ public class QuotationSocketClient {
                         } else if (code == 502) {
                             serverAddress = "";
                         } else {
-                            serverAddress = "203.0.113.10:1235";
+                            serverAddress = DEFAULT_ADDRESS;
                         }
                     }
                 } else {
-                    serverAddress = "203.0.113.10:1235";
+                    serverAddress = DEFAULT_ADDRESS;
                 }
                 start();
             }
@@ -189,7 +204,7 @@ public class QuotationSocketClient {
             @Override
             public void onError(Throwable throwable) {
                 ThrowableMapper.toUserMessage(throwable);
-                serverAddress = "203.0.113.10:1235";
+                serverAddress = DEFAULT_ADDRESS;
                 start();
             }
 
@@ -201,13 +216,8 @@ public class QuotationSocketClient {
     }
 
     public void stop() {
-        if (bootstrap != null) {
-            bootstrap.connect().removeListener(connectListener);
-            if (bootstrap.connect().channel().isOpen()) {
-                bootstrap.connect().channel().close();
-            }
-            bootstrap.connect().channel().eventLoop().parent().shutdownGracefully();
-        }
+        // No reconnect after this; the channel itself is closed by closeChannel.
+        stopped = true;
 
         if (eventLoopGroup != null) {
             try {

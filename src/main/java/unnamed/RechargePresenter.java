@@ -33,6 +33,14 @@ import org.apache.commons.lang3.text.StrBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Presenter for the recharge screen; context must be a FragmentActivity for the loading dialog and
  * an Activity for posting OkHttp callbacks to the UI thread.
@@ -48,7 +56,7 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
         this.view = view;
         this.context = context;
         model = new RechargeRemoteModel();
-        loadingDialog = LoadingDialog.a();
+        loadingDialog = LoadingDialog.getInstance();
     }
 
     /**
@@ -57,7 +65,7 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
     public void loadRecharge(int mt4Id) {
         // Loading is shown on subscribe and hidden on error or completion; a nonzero code only
         // tells the view to hide its own loading.
-        model.requestRecharge(mt4Id, new Observer2<HttpResult<RechargeBean>>() {
+        model.requestRecharge(mt4Id, new Observer<HttpResult<RechargeBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 showLoading();
@@ -103,21 +111,21 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
         // Plain OkHttp call outside the model, so it is cancelled through the call field in
         // dispose rather than through the model's disposables.
         Request.Builder builder = new Request.Builder();
-        builder.a("http://payment.example/exchangeRate?type=buy&currency=CNY");
-        call = RetrofitClient.getInstance().getClient().a(builder.b());
+        builder.url(System.getProperty("app.host", "http://payment.example") + "/exchangeRate?type=buy&currency=CNY");
+        call = RetrofitClient.getInstance().getClient().newCall(builder.build());
         // OkHttp callbacks run off the main thread, so every view update is posted with
         // runOnUiThread.
-        call.a(new Callback() {
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 ((Activity) context).runOnUiThread(() -> view.showHint(buildRateText("0", "0")));
             }
 
             @Override
-            public void onResponse(@NonNull Call call, @NonNull Response2 response) throws IOException {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // Any failure path shows the hint with "0" and "0" instead of leaving it blank.
-                if (response.d()) {
-                    ResponseBody body = response.h();
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     if (body != null) {
                         String result = "0";
                         try {
@@ -143,7 +151,7 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
 
     public void submitPayment(int mt4Id, final String amount, final String payType, final String first) {
         // Unlike loadRecharge, the disposable is added before the loading dialog is shown.
-        model.submitRecharge(mt4Id, amount, payType, new Observer2<HttpResult<RechargeResultBean>>() {
+        model.submitRecharge(mt4Id, amount, payType, new Observer<HttpResult<RechargeResultBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 model.addDisposable(disposable);
@@ -174,7 +182,7 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
                                           .append("sign=").append(recharge.getParams().getSign()).append("&")
                                           .append("transId=").append(recharge.getParams().getTransId()).append("&")
                                           .append("first=").append(first)
-                                          .build_2();
+                                          .build();
                                   // The exact ALIPAY_TRANS_N type is checked first because it also
                                   // starts with "alipay" and would otherwise open the pay page.
                                   if ("ALIPAY_TRANS_N".equalsIgnoreCase(payType)) {//支付宝转账
@@ -236,18 +244,18 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
         // Fetches the payment URL and expects a JSON body whose redirect_url holds an intent URI;
         // replaces the call field, so dispose cancels only this latest request.
         Request httpRequest = new Request.Builder()
-                .a(url)
-                .b();
-        call = RetrofitClient.getInstance().getClient().a(httpRequest);
-        call.a(new Callback() {
+                .url(url)
+                .build();
+        call = RetrofitClient.getInstance().getClient().newCall(httpRequest);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 //请求失败 不做处理
             }
 
             @Override
-            public void onResponse(@NonNull Call call, @NonNull Response2 response) throws IOException {
-                ResponseBody body = response.h();
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                ResponseBody body = response.body();
                 if (body != null) {
                     // body.string() consumes the body and may be read only once.
                     String result = body.string();
@@ -279,7 +287,7 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
                         );
                     } catch (JSONException e) {
                         //数据异常
-                        ErrorLogger.a(e);
+                        ErrorLogger.log(e);
                     }
                 }
             }
@@ -337,9 +345,9 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
     public void dispose() {
         // Cancels the model's Rx subscriptions and the last OkHttp call; earlier calls overwritten
         // in the field are not cancelled.
-        model.cancel();
+        model.dispose();
         if (call != null) {
-            call.c();
+            call.cancel();
         }
     }
 
@@ -366,9 +374,8 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
     }
 
     public void jumpToBanner(RechargeBean.BannerBean banner) {
-        // Casts context to PayActivity_2, so this only works when the presenter was created with
-        // that activity.
-        JumpDistributionUtils.Builder builder = new JumpDistributionUtils.Builder((PayActivity_2) context).setNeedCheckLogin(true)//页面需要登录
+        // The context is the hosting activity: PayActivity_2 (RechargeFragment) or RechargeActivity.
+        JumpDistributionUtils.Builder builder = new JumpDistributionUtils.Builder((Activity) context).setNeedCheckLogin(true)//页面需要登录
                 .setOrigin(String.valueOf(banner.getOriginal()))//广告来源
                 .setWebUrl(String.valueOf(banner.getSkip()))//跳的页面
                 .setNeedCheckLogin(true);//页面需要登录

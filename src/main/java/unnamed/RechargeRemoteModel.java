@@ -4,6 +4,12 @@ import com.brivitia.app.bean.HttpResult;
 import com.brivitia.app.bean.RechargeBean;
 import com.brivitia.app.bean.RechargeResultBean;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class RechargeRemoteModel implements RechargeContract.RechargeModel {
 
     private final RechargeApi api;
@@ -22,10 +28,10 @@ public class RechargeRemoteModel implements RechargeContract.RechargeModel {
      * @param mt4id mt4账号
      * @param callback 订阅者回调
      */
-    public void requestRecharge(int mt4id, Observer2<HttpResult<RechargeBean>> callback){
+    public void requestRecharge(int mt4id, Observer<HttpResult<RechargeBean>> callback){
         api.queryRecharge(mt4id)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
@@ -33,10 +39,10 @@ public class RechargeRemoteModel implements RechargeContract.RechargeModel {
      * 获取充值返回的数据
      * @param mt4id mt4账号
      */
-    public void submitRecharge(int mt4id, String amount, String gateway, Observer2<HttpResult<RechargeResultBean>> callback){
+    public void submitRecharge(int mt4id, String amount, String gateway, Observer<HttpResult<RechargeResultBean>> callback){
         api.submitRecharge(mt4id, amount, gateway)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
@@ -48,7 +54,7 @@ public class RechargeRemoteModel implements RechargeContract.RechargeModel {
         disposables.add(disposable);
     }
     @Override
-    public void cancel() {
+    public void dispose() {
         // Ends every tracked request and then empties the list.
         disposables.dispose();
         disposables.clear();

@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import anetwork.channel.aidl.RemoteNetwork;
+
 /**
  * Binder interface for "anetwork.channel.aidl.IRemoteNetworkGetter", with one method on
  * transaction code 1.
@@ -13,7 +15,7 @@ import android.os.RemoteException;
 public abstract interface RemoteNetworkGetter
   extends IInterface
 {
-  public abstract RemoteConnection getNetwork(int type);
+  public abstract RemoteNetwork getNetwork(int type);
   
   public static abstract class Stub
     extends Binder
@@ -41,7 +43,7 @@ public abstract interface RemoteNetworkGetter
         // getNetwork runs.
         data.enforceInterface("anetwork.channel.aidl.IRemoteNetworkGetter");
         // The type argument is the single int the caller wrote after the descriptor.
-        RemoteConnection connection = getNetwork(data.readInt());
+        RemoteNetwork connection = getNetwork(data.readInt());
         reply.writeNoException();
         // A null connection is sent as a null binder.
         reply.writeStrongBinder(connection != null ? connection.asBinder() : null);

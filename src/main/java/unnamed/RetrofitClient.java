@@ -13,6 +13,12 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 // 使用单例模式
 
 public class RetrofitClient {
@@ -57,21 +63,21 @@ public class RetrofitClient {
     // 构建客户端
     private OkHttpClient buildClient() {
         return new OkHttpClient()
-                .z()
-                .a(true)
+                .newBuilder()
+                .retryOnConnectionFailure(true)
                 // 三个超时均为10秒
-                .a(10000L, TimeUnit.MILLISECONDS)
-                .b(10000L, TimeUnit.MILLISECONDS)
-                .c(10000L, TimeUnit.MILLISECONDS)
-                .a(new AuthInterceptor())
-                .a(SslConfig.socketFactory())
-                .a(SslConfig.hostnameVerifier())
-                .a();
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(new AuthInterceptor())
+                .sslSocketFactory(SslConfig.socketFactory())
+                .hostnameVerifier(SslConfig.hostnameVerifier())
+                .build();
     }
 
     private Retrofit buildRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl("https://api.app-backend.example/")
+                .baseUrl(System.getProperty("app.host", "https://api.app-backend.example") + "/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient = buildClient())
@@ -97,24 +103,24 @@ public class RetrofitClient {
 
             // 重写请求
             Request request = chain.request()
-                    .e()
-                    .a("Authorization", "Bearer " + token)
-                    .a("Referer", AppConstans.referer)
-                    .b("User-Agent")
-                    .b("User-Agent", "fld-android")
-                    .b();
+                    .newBuilder()
+                    .header("Authorization", "Bearer " + token)
+                    .header("Referer", AppConstans.referer)
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", "fld-android")
+                    .build();
             Response response = chain.proceed(request);
-            ResponseBody body = response.a(1024 * 1024);
+            ResponseBody body = response.peekBody(1024 * 1024);
 
             // 这个注释就是打印Headers部分
-            for (String name : request.c().b()) {
+            for (String name : request.headers().names()) {
                 Log.d("intercept---", "name: " + name + ",values:"
-                        + ("Authorization".equalsIgnoreCase(name) ? "***" : request.c().a(name)));
+                        + ("Authorization".equalsIgnoreCase(name) ? "***" : request.headers().get(name)));
             }
 
             String json = body.string();
 
-            Log.d("intercept---", "\nurl:" + request.a() + "\n请求结果：" + json);
+            Log.d("intercept---", "\nurl:" + request.url() + "\n请求结果：" + json);
 
             return response;
         }

@@ -5,6 +5,9 @@ import com.brivitia.app.bean.UserScoreDetailBean;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 public class ScoreDetailPresenter implements ScoreDetailContract.Presenter{
     private final ScoreDetailContract.View2 view;
     private final ScoreDetailModel model;
@@ -23,7 +26,7 @@ public class ScoreDetailPresenter implements ScoreDetailContract.Presenter{
      * A nonzero code shows nothing; a null or empty list with code 0 shows the empty state.
      */
     public void loadScoreDetails(int mt4Id, String pageNo, Integer pageSize) {
-        model.requestScoreDetail(new Observer2<HttpResult<List<UserScoreDetailBean>>>() {
+        model.requestScoreDetail(new Observer<HttpResult<List<UserScoreDetailBean>>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 model.addDisposable(disposable);

@@ -6,6 +6,13 @@ import com.brivitia.app.bean.HttpResult;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Sends the deleteCircle request for one id and reports loading and outcome to the callback.
  */
@@ -29,28 +36,28 @@ public class SingleIdModelImpl implements SingleIdContract.SingleIdModel {
     @Override
     public void dispose() {
         // Cancels the pending request; call when the owning screen goes away.
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
     public void requestAction(long circleId) {
         // Loading is shown on subscribe; the request runs on the IO scheduler.
         api.deleteCircle(circleId)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<String>>>(context, disposables) {
 
                     @Override

@@ -17,7 +17,7 @@ public interface TextContract {
     }
 
     /**
-     * clear() from BaseRequester cancels any submit that is still pending.
+     * dispose() from BaseRequester cancels any submit that is still pending.
      */
     public interface Presenter extends BaseRequester{
         void submit(String content);

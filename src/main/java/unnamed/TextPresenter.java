@@ -5,6 +5,14 @@ import com.brivitia.app.bean.HttpResult;
 
 import retrofit2.Response;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Submits text content and reports the result or a readable error to the view.
  */
@@ -20,14 +28,14 @@ public class TextPresenter implements TextContract.Presenter {
     }
 
     @Override
-    public void clear() {
-        disposables.a();
+    public void dispose() {
+        disposables.clear();
     }
 
     @Override
     public void submit(String content) {
         api.createChat(content)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -45,8 +53,8 @@ public class TextPresenter implements TextContract.Presenter {
                 .subscribe(new Observer<Response<HttpResult<String>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Without this, clear() could not cancel the request.
-                        disposables.a(d);
+                        // Without this, dispose() could not cancel the request.
+                        disposables.add(d);
                     }
 
                     @Override

@@ -9,7 +9,9 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 public interface TicketApi {
     @GET("profit/findTicket")
-    ObservableRequest<Response<HttpResult<List<ChiCangDateBean>>>> findTicket(@Query("mt4id") int mt4id);
+    Observable<Response<HttpResult<List<ChiCangDateBean>>>> findTicket(@Query("mt4id") int mt4id);
 }

@@ -9,37 +9,44 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class TicketPresenterImpl implements TicketContract.TicketPresenter {
     private TicketContract.TicketView view;
     private Context context;
-    private DisposableGroup disposables;
+    private CompositeDisposable disposables;
     private TicketApi ticketApi;
 
     public TicketPresenterImpl(TicketContract.TicketView view, Context context) {
         this.view = view;
         this.context = context;
-        disposables = new DisposableGroup();
+        disposables = new CompositeDisposable();
         ticketApi = RetrofitClient.getInstance().create(TicketApi.class);
     }
 
     @Override
     public void loadTicketList(int mt4Id) {
         ticketApi.findTicket(mt4Id)
-                .subscribeOn(IoSchedulerProvider.get())
-                .doOnSubscribe(new SubscribeConsumer<SubscriptionToken>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(SubscriptionToken token) {
+                    public void accept(Disposable token) {
                         view.showProgress();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         view.hideProgress();
                     }
                 })
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<List<ChiCangDateBean>>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {

@@ -6,6 +6,13 @@ import com.brivitia.app.bean.HttpResult;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class TradeOrderRequester implements TradeOrderContract.Requester {
     private TradeOrderContract.Callback callback;
     /**
@@ -44,21 +51,21 @@ public class TradeOrderRequester implements TradeOrderContract.Requester {
                                double profitPrice, String tag) {
         // Each call sends a new order. Nothing stops a repeat tap from submitting it twice.
         api.executeOrder(account, type, side, volume, symbol, execPrice, profitPrice, tag)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<Object>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> t) {
@@ -81,21 +88,21 @@ public class TradeOrderRequester implements TradeOrderContract.Requester {
                                    double stopprice, String n_wapiOrigType) {
         // All ten values are passed through unchanged to executePendingOrder.
         api.executePendingOrder(account, type, side, volume, symbol, execPrice, profitPrice, operatorId, stopprice, n_wapiOrigType)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<Object>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> t) {

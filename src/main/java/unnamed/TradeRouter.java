@@ -28,7 +28,7 @@ public class TradeRouter implements TradeContract.RecordsPresenter,TradeContract
     @Override
     public void dispose() {
         // Cancels pending requests, so no late callback reaches the view after disposal.
-        presenter.stop();
+        presenter.dispose();
     }
 
     @Override

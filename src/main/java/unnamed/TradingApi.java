@@ -13,6 +13,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 /**
  * Order endpoints. Results come wrapped in Response so the observer can inspect the HTTP status as
  * well as the body.

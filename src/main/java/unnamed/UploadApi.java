@@ -8,6 +8,10 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+
 /**
  * Multipart upload endpoints; the file part supplies its own name and headers.
  */

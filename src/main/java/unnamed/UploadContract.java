@@ -3,6 +3,9 @@ package unnamed;
 import com.brivitia.app.bean.HttpResult;
 import com.brivitia.app.bean.UploadDataBean;
 
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+
 /**
  * Contract for two uploads: a head image alone, and a file tagged with a type part.
  */

@@ -7,6 +7,15 @@ import com.brivitia.app.bean.UploadDataBean;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+
 /**
  * Issues the two upload requests; both show and hide the same loading indicator.
  */
@@ -30,28 +39,28 @@ public class UploadModelImpl implements UploadContract.UploadModel {
     @Override
     public void dispose() {
         // Cancels every pending upload.
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
     public void uploadHead(MultipartBody.Part image) {
         // Loading is shown on subscribe; the multipart request runs on the IO scheduler.
         api.uploadHead(image)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<UploadDataBean>>>(context, disposables) {
 
                     @Override
@@ -72,21 +81,21 @@ public class UploadModelImpl implements UploadContract.UploadModel {
         // Same chain as uploadHead but with the extra type part; results go to the upload
         // callbacks.
         api.upload(type, image)
-                .subscribeOn(IoScheduler.io())
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Response<HttpResult<UploadDataBean>>>(context, disposables) {
 
                     @Override

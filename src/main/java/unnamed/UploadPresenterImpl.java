@@ -5,6 +5,9 @@ import android.content.Context;
 import com.brivitia.app.bean.HttpResult;
 import com.brivitia.app.bean.UploadDataBean;
 
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+
 /**
  * Presenter and model callback in one; it unwraps upload results and relays them to the view.
  */

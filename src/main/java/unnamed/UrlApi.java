@@ -15,31 +15,33 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 public interface UrlApi {
 
     /**
-     * Returns Response because ApiObserver reads the HTTP code from it; without Response the cast
+     * Returns Response because ResponseObserver reads the HTTP code from it; without Response the cast
      * in onNext fails.
      */
     @FormUrlEncoded
     @POST("user/variableUrl")
-    ApiObservable<Response<HttpResult<AllUrlBean>>> postVariableUrl(@Field("mt4ID") int mt4ID, @Field("type") String type);// !!! 返回不加Response的话后面走不了
+    Observable<Response<HttpResult<AllUrlBean>>> postVariableUrl(@Field("mt4ID") int mt4ID, @Field("type") String type);// !!! 返回不加Response的话后面走不了
 
 
 
     /**
-     * These return a bare HttpResult, so they must be consumed by a plain ApiObserver2, not
-     * ApiObserver.
+     * These return a bare HttpResult, so they must be consumed by a plain Observer, not
+     * ResponseObserver.
      */
     @GET("admin/withdrawal/withdrawalPrompt")
-    ApiObservable<HttpResult<List<ProfileBean>>> getWithdrawalPrompt();
+    Observable<HttpResult<List<ProfileBean>>> getWithdrawalPrompt();
 
     @FormUrlEncoded
     @POST("banner")
-    ApiObservable<HttpResult<List<BannerDate>>> postBanners(@Field("device") String device, @Field("type") String type);
+    Observable<HttpResult<List<BannerDate>>> postBanners(@Field("device") String device, @Field("type") String type);
 
     @GET("user/extened")
-    ApiObservable<HttpResult<FundDataBean>> getFundData(@Query("mt4id") int query);
+    Observable<HttpResult<FundDataBean>> getFundData(@Query("mt4id") int query);
 
 
 

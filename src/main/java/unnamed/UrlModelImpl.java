@@ -12,12 +12,20 @@ import java.util.List;
 
 import retrofit2.Response;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class UrlModelImpl implements AccountContract.UrlModel {
 
     private Context context;
 
     private AccountContract.UrlResultCallback callback;
-    private DisposableHolder disposables;
+    private CompositeDisposable disposables;
     private UrlApi api;
 
     public UrlModelImpl(AccountContract.UrlResultCallback callback, Context context) {
@@ -25,8 +33,8 @@ public class UrlModelImpl implements AccountContract.UrlModel {
         this.callback = callback;
 
         // One holder per model; cancelRequests clears it and ends every request it tracks.
-        disposables = new DisposableHolder(); // 统一管理订阅,便于一起取消
-        api = RetrofitManager.getInstance().create(UrlApi.class);
+        disposables = new CompositeDisposable(); // 统一管理订阅,便于一起取消
+        api = RetrofitClient.getInstance().create(UrlApi.class);
     }
 
 
@@ -41,22 +49,22 @@ public class UrlModelImpl implements AccountContract.UrlModel {
         // The loading indicator is shown on subscribe and hidden in doFinally. That happens on
         // success, on failure and on dispose, so every showLoading is paired with a hideLoading.
         api.postVariableUrl(mt4, type)
-                .subscribeOn(BackgroundSchedulers.io()) //异步请求
-                .doOnSubscribe(new DoOnSubscribeConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io()) //异步请求
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         callback.showLoading();
                     }
                 })
-                .observeOn(MainThreadSchedulers.mainThread()) // 切回主线程
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread()) // 切回主线程
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ApiObserver<Response<HttpResult<AllUrlBean>>>(context, disposables) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<Response<HttpResult<AllUrlBean>>>(context, disposables) {
                     @Override
                     public void onSuccess(HttpResult<?> result) {
                         // 注意要强制转换
@@ -76,28 +84,28 @@ public class UrlModelImpl implements AccountContract.UrlModel {
 
 
     @Override
-    public void requestProfiles(ApiObserver2<HttpResult<List<ProfileBean>>> observer) {
+    public void requestProfiles(Observer<HttpResult<List<ProfileBean>>> observer) {
         // The caller's observer gets the HttpResult directly, with no HTTP code check. It is
         // cancellable only if its onSubscribe registers the Disposable.
         api.getWithdrawalPrompt()
-                .subscribeOn(BackgroundSchedulers.io()) // 异步
-                .observeOn(MainThreadSchedulers.mainThread()) // 监听绑定主线程
+                .subscribeOn(Schedulers.io()) // 异步
+                .observeOn(AndroidSchedulers.mainThread()) // 监听绑定主线程
                 .subscribe(observer);
     }
 
     @Override
-    public void requestFundData(ApiObserver2<HttpResult<FundDataBean>> observer, int mt4) {
+    public void requestFundData(Observer<HttpResult<FundDataBean>> observer, int mt4) {
         api.getFundData(mt4)
-                .subscribeOn(BackgroundSchedulers.io()) // 异步
-                .observeOn(MainThreadSchedulers.mainThread()) // 监听绑定主线程
+                .subscribeOn(Schedulers.io()) // 异步
+                .observeOn(AndroidSchedulers.mainThread()) // 监听绑定主线程
                 .subscribe(observer);
     }
 
     @Override
-    public void requestBanners(ApiObserver2<HttpResult<List<BannerDate>>> observer, String device, String type) {
+    public void requestBanners(Observer<HttpResult<List<BannerDate>>> observer, String device, String type) {
         api.postBanners(device, type)
-                .subscribeOn(BackgroundSchedulers.io()) // 异步请求
-                .observeOn(MainThreadSchedulers.mainThread()) // 监听绑定主线程
+                .subscribeOn(Schedulers.io()) // 异步请求
+                .observeOn(AndroidSchedulers.mainThread()) // 监听绑定主线程
                 .subscribe(observer);
     }
 

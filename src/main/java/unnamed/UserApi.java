@@ -11,6 +11,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 /**
  * Retrofit endpoints for user login, profile, verification code and registration; each path is
  * relative to the client's base URL.

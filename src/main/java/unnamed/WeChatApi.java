@@ -6,6 +6,8 @@ import com.brivitia.app.bean.UserWeChatBean;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
+import io.reactivex.Observable;
+
 /**
  * The response body is read straight into HttpResult, without a Response wrapper.
  */

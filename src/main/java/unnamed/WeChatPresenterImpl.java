@@ -15,6 +15,9 @@ import com.brivitia.app.common.ToastUtil;
 import com.brivitia.app.qiyucustomer.view.CustomerActivity;
 import com.brivitia.app.qiyucustomer.view.CustomerWeChatDialog;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 public class WeChatPresenterImpl implements WeChatPresenter {
     private final WeChatRemoteModel model;
     private CustomerActivity activity;
@@ -32,7 +35,7 @@ public class WeChatPresenterImpl implements WeChatPresenter {
      * @param mt4id mt4id
      */
     public void requestWeChat(int mt4id){
-        model.requestWeChat(new Observer2<HttpResult<UserWeChatBean>>() {
+        model.requestWeChat(new Observer<HttpResult<UserWeChatBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Registering the disposable lets dispose end this request.
@@ -125,6 +128,6 @@ public class WeChatPresenterImpl implements WeChatPresenter {
 
     @Override
     public void dispose() {
-        model.cancel();
+        model.dispose();
     }
 }

@@ -3,6 +3,12 @@ package unnamed;
 import com.brivitia.app.bean.HttpResult;
 import com.brivitia.app.bean.UserWeChatBean;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class WeChatRemoteModel implements WeChatModel{
 
     private final CompositeDisposable disposables;
@@ -27,15 +33,15 @@ public class WeChatRemoteModel implements WeChatModel{
     /**
      * The observer receives its events on the main thread.
      */
-    public void requestWeChat(Observer2<HttpResult<UserWeChatBean>> callback, int mt4id) {
+    public void requestWeChat(Observer<HttpResult<UserWeChatBean>> callback, int mt4id) {
         api.queryWeChat(mt4id)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
-    public void cancel() {
+    public void dispose() {
         // Ends the tracked requests and then empties the list.
         disposables.dispose();
         disposables.clear();//移除所有未完成的请求

@@ -24,7 +24,7 @@ public class WithdrawPresenterImpl implements WithdrawContract.WithdrawPresenter
     @Override
     public void dispose() {
         // Ends any withdrawal still running, so no callback reaches a view that has gone away.
-        model.cancel();
+        model.dispose();
     }
 
     @Override

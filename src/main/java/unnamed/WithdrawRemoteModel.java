@@ -6,6 +6,13 @@ import com.brivitia.app.bean.HttpResult;
 
 import retrofit2.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 取现的Model实现类.
  */
@@ -29,7 +36,7 @@ public class WithdrawRemoteModel implements WithdrawContract.WithdrawModel{
     }
 
     @Override
-    public void cancel() {
+    public void dispose() {
         // Ends the tracked requests that are still open, so no more callbacks reach the presenter.
         disposables.clear();
     }
@@ -38,10 +45,10 @@ public class WithdrawRemoteModel implements WithdrawContract.WithdrawModel{
     public void requestWithdraw(int mt4id, String gateway, double amount, String bankName, String accountNumber, String accountName, String currency, String childBank, String province) {
         // Runs the request on the io scheduler and sends its events to the main thread.
         api.applyWithdraw(mt4id,gateway,amount,bankName,accountNumber,accountName,currency,childBank,province)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
 
                 //取现数据请求后显示load
-                .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
                         // Shown when the subscription starts, before the request has finished.
@@ -50,14 +57,14 @@ public class WithdrawRemoteModel implements WithdrawContract.WithdrawModel{
                 })
 
                 //取现数据请求后隐藏load
-                .observeOn(MainThreadScheduler.mainThread())
-                .doFinally(new FinallyAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         callback.hideLoading();
                     }
                 })
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 //请求拿到结果之后的处理,网络请求
                 .subscribe(new ResponseObserver<Response<HttpResult<Object>>>(context,disposables) {

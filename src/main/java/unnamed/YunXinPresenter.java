@@ -21,7 +21,7 @@ public class YunXinPresenter implements TextContract.View2, TextContract.Navigat
     }
 
     @Override
-    public void release() {
+    public void dispose() {
         model.dispose();
     }
 

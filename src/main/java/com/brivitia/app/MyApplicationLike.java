@@ -52,7 +52,7 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 
 import unnamed.CacheDirHelper;
 import unnamed.GuessChatConfig;
-import unnamed.MarketDataSerializer;
+import com.google.gson.Gson;
 import unnamed.PushMessage;
 import unnamed.RetrofitClient;
 
@@ -245,7 +245,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
             @Override
             public void dealWithCustomAction(Context context, UMessage msg) {
                 LogUtil_.i(TAG,"dealWithCustomAction: " + msg.custom);
-                PushMessage pushMsgBean = new MarketDataSerializer().fromJson(msg.custom, PushMessage.class);
+                PushMessage pushMsgBean = new Gson().fromJson(msg.custom, PushMessage.class);
                 String template = pushMsgBean.getTemplate();//消息类型
                 String webUrl = pushMsgBean.getUrl();
                 if (null == webUrl || webUrl.isEmpty()) {
@@ -322,7 +322,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
         super.onTrimMemory(level);
         getApplication();
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            GlideApp.get(getApplication()).g();
+            GlideApp.get(getApplication()).clearMemory();
         }
         GlideApp.get(getApplication()).onTrimMemory(level);
     }

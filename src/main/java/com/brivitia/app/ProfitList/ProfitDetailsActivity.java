@@ -36,11 +36,11 @@ import com.brivitia.app.main.MainActivity2;
 import com.brivitia.app.widget.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.UrlContract;
+import unnamed.AccountContract;
 import unnamed.OrderContract;
 import unnamed.OrderPresenterImpl;
-import unnamed.SimpleTarget;
-import unnamed.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Read-only detail screen for one ranking entry. Its button checks funds and then opens trading or
@@ -82,7 +82,7 @@ public class ProfitDetailsActivity extends BaseActivity2 implements OrderContrac
     SuperTextView tab6;
     @BindView(R.id.ll_btn)
     LinearLayout llBtn;
-    private UrlContract.UrlPresenter presenter2;
+    private AccountContract.AccountPresenterContract presenter2;
     private OrderContract.OrderPresenter presenter;
 
     private int mt4Id;
@@ -131,7 +131,7 @@ public class ProfitDetailsActivity extends BaseActivity2 implements OrderContrac
         // failures are ignored.
         GlideApp.with(context)
                 .asBitmap()
-                .load_5(profitData.getImage())
+                .load(profitData.getImage())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -180,33 +180,33 @@ public class ProfitDetailsActivity extends BaseActivity2 implements OrderContrac
         // When the symbol has no known digit, prices are shown as the raw double string, e.g.
         // "1.2345000000000002".
         if (digit==-1){
-            tab1.e(openPrice+"");
-            tab3.e(closePrice+"");
+            tab1.setRightString(openPrice+"");
+            tab3.setRightString(closePrice+"");
         }else {
             String openPrice1 = NumberUtils.setScale(openPrice,digit);
-            tab1.e(openPrice1);
+            tab1.setRightString(openPrice1);
             String closePrice1 = NumberUtils.setScale(closePrice, digit);
-            tab3.e(closePrice1);
+            tab3.setRightString(closePrice1);
         }
         String openTime = profitData.getOpenTime();//开仓时间
-        tab2.e(openTime);
+        tab2.setRightString(openTime);
 
         String closeTime = profitData.getCloseTime();//平仓时间
-        tab4.e(closeTime);
+        tab4.setRightString(closeTime);
 
         String s2 = NumberUtils.setScale2(profitData.getCost());//备案保证金
-        tab5.e(s2 + context.getString(R.string.Dollar));
+        tab5.setRightString(s2 + context.getString(R.string.Dollar));
 
         String closeType = profitData.getCloseType();//平仓方式
         // Only "AUTO" maps to automatic closing. Every other non-empty value is shown as manual
         // closing.
         if (TextUtils.isEmpty(closeType)) {
-            tab6.e("");
+            tab6.setRightString("");
         } else {
             if (closeType.equals("AUTO")) {
-                tab6.e(getString(R.string.AutomaticClosing));
+                tab6.setRightString(getString(R.string.AutomaticClosing));
             } else {
-                tab6.e(getString(R.string.ManualClosing));
+                tab6.setRightString(getString(R.string.ManualClosing));
             }
         }
     }
@@ -322,7 +322,7 @@ public class ProfitDetailsActivity extends BaseActivity2 implements OrderContrac
 
     @Override
     public void hideProgress() {
-        hideLoading10();
+        hideLoading();
     }
 
     @Override

@@ -45,12 +45,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.auo;
-import unnamed.aux;
-import unnamed.cs;
-import unnamed.cx;
-import unnamed.mf;
-import unnamed.mm;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ProfitContract;
 import unnamed.ProfitPresenterImpl;
 
@@ -88,7 +88,7 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
 
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_profitlisttab1, null, false);
         binding = ButterKnife.bind(this, view);
-        auo.a().a(this);
+        EventBus.getDefault().register(this);
 
         initRefresh();
         initRecyclerView();
@@ -120,9 +120,9 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
     private String logTag = getClass().getSimpleName();
 
     private void initRefresh() {
-        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.c() {
+        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
-            public void e_() {
+            public void onRefresh() {
                 // A pull-to-refresh starts again from page 0 and from now. pageIndex 0 makes
                 // showProfitList treat the reply as a full replacement.
                 pageIndex = 0;
@@ -134,7 +134,7 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
             }
 
             @Override
-            public void b() {
+            public void onLoading() {
             }
         });
     }
@@ -155,7 +155,7 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
         addListAdapter();
         addLoadMoreAdapter();
         delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerview.setAdapter(delegateAdapter);
         recyclerview.smoothScrollToPosition(0);
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -205,7 +205,7 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
     }
 
     private void addLoadMoreAdapter() {
-        cs layoutHelper = new cs();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         loadMoreAdapter = new BaseDelegateAdapter(context, layoutHelper,
                 R.layout.fragment_circle_loadmore, 1, 4) {
             @Override
@@ -226,7 +226,7 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
     }
 
     private void addListAdapter() {
-        cs layoutHelper = new cs();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         listAdapter = new BaseDelegateAdapter(context, layoutHelper,
                 R.layout.vlayout_profitlist_3, 1, 3) {
             @Override
@@ -255,7 +255,7 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
     private String waitingText;
 
     private void addRankAdapter() {
-        cx layoutHelper = new cx(true);
+        StickyLayoutHelper layoutHelper = new StickyLayoutHelper(true);
         BaseDelegateAdapter rankAdapter = new BaseDelegateAdapter(context, layoutHelper,
                 R.layout.vlayout_profitlist_2, 1, 2) {
             @Override
@@ -273,7 +273,7 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
     }
 
     private void addHeadAdapter() {
-        cs layoutHelper = new cs();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         headAdapter = new BaseDelegateAdapter(context, layoutHelper,
                 R.layout.vlayout_profitlist_1, 1, 1) {
             @SuppressLint("CheckResult")
@@ -512,14 +512,14 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
     public void showLoading() {
         // The refresh spinner is started programmatically only on the first load and only if a
         // refresh is not already running.
-        if (!pullrefreshLayout.l() && firstLoad)
-            pullrefreshLayout.d(false);
+        if (!pullrefreshLayout.isRefreshing() && firstLoad)
+            pullrefreshLayout.autoRefresh(false);
     }
 
     @Override
     public void hideLoading() {
         if (pullrefreshLayout != null) {
-            pullrefreshLayout.g();
+            pullrefreshLayout.refreshComplete();
         }
     }
 
@@ -528,7 +528,7 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
         super.onDestroy();
         // Unregister from the event bus before unbinding, so no event reaches a fragment whose
         // views are gone.
-        auo.a().c(this);
+        EventBus.getDefault().unregister(this);
         binding.unbind();
         // Dispose the presenter so that replies arriving later do not touch views that have been
         // released.
@@ -585,13 +585,13 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
         GlideApp.with(context)
                 .asBitmap()
                 .load(profitDataBean.getImage())
-                .into(new mf() {
+                .into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable mm transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                         onBitmapReady((Bitmap) resource, transition);
                     }
 
-                    public void onBitmapReady(@NonNull Bitmap resource, @Nullable mm<? super Bitmap> transition) {
+                    public void onBitmapReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         headview.setBitmap(resource);
                     }
                 });
@@ -614,9 +614,9 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
         }
     }
 
-    @aux(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTicketListDismis(Message_TicketListDismis msg) {
         // Dismissing the ticket list triggers a refresh on the main thread.
-        pullrefreshLayout.d(true);
+        pullrefreshLayout.autoRefresh(true);
     }
 }

@@ -43,14 +43,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BitmapTarget;
-import unnamed.EventBusManager;
-import unnamed.LayoutHelperStub;
+import com.bumptech.glide.request.target.SimpleTarget;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import unnamed.ProfitContract;
 import unnamed.ProfitPresenterImpl;
-import unnamed.StickyLayoutHelper;
-import unnamed.Subscribe;
-import unnamed.Transition;
+import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Leaderboard tab that shows up to three top earners in a header and the rest in a paged list, one
@@ -108,7 +108,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
         unbinder = ButterKnife.bind(this, v_content);
         // Registered here and unregistered in onDestroy, so each created view must be paired with
         // a destroy.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setupRefresh();
         setupRecycler();
         return v_content;
@@ -148,9 +148,9 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
 
     private void setupRefresh() {
         // Pull-to-refresh listener; e_ fires when a refresh starts.
-        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.c() {
+        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
-            public void e_() {
+            public void onRefresh() {
                 // Resetting pageIndex makes showProfitList rebuild the header and list from the
                 // first page.
                 pageIndex = 0;
@@ -166,7 +166,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
             }
 
             @Override
-            public void b() {
+            public void onLoading() {
 
             }
         });
@@ -189,7 +189,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
         addNestedListAdapter();
         addLoadMoreAdapter();
         delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerview.setAdapter(delegateAdapter);
         recyclerview.smoothScrollToPosition(0);
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -242,7 +242,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
     private TextView loadMoreText;
 
     private void addLoadMoreAdapter() {
-        LayoutHelperStub layoutHelper = new LayoutHelperStub();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         //底部加载更多
         loadMoreAdapter = new BaseDelegateAdapter(context, layoutHelper, R.layout.fragment_circle_loadmore, 1, 4) {
             @Override
@@ -260,7 +260,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
         adapters.add(loadMoreAdapter);
     }
     private void addNestedListAdapter(){
-        LayoutHelperStub layoutHelper = new LayoutHelperStub(1);
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper(1);
         nestedListAdapter = new BaseDelegateAdapter(context,
                 layoutHelper, R.layout.vlayout_profitlist_3, 1, 3){
             @Override
@@ -307,7 +307,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
     }
 
     private void addHeadAdapter(){
-        LayoutHelperStub layoutHelper = new LayoutHelperStub(1);
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper(1);
         headAdapter = new BaseDelegateAdapter(context,
                 layoutHelper, R.layout.vlayout_profitlist_1, 1, 1) {
             @Override
@@ -547,25 +547,25 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
 
 
     @Override
-    public void autoRefresh() {
+    public void showLoading() {
         // l() is taken as the refreshing state; the auto refresh runs only before the first load
         // and when no refresh is running.
-        if(!pullrefreshLayout.l()){
+        if(!pullrefreshLayout.isRefreshing()){
             if(firstLoad){
-                pullrefreshLayout.d(false);
+                pullrefreshLayout.autoRefresh(false);
             }
         }
     }
 
     @Override
-    public void hideLoading2() {
-        pullrefreshLayout.g();
+    public void hideLoading() {
+        pullrefreshLayout.refreshComplete();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         detachPresenter();
     }
@@ -626,7 +626,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
     private void loadAvatar(ProfitDataBean model, final ProfitHeadView headView) {
         // Avatars load as bitmaps because ProfitHeadView takes a Bitmap and not a drawable.
         GlideApp.with(context).asBitmap().load(model.getImage())
-                .into(new BitmapTarget() {
+                .into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                         setAvatar((Bitmap) resource,transition);
@@ -641,7 +641,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTicketListDismis(Message_TicketListDismis message_ticketListDismis) {
-        pullrefreshLayout.d(true);
+        pullrefreshLayout.autoRefresh(true);
 
     }
 }

@@ -45,12 +45,12 @@ import retrofit2.Response;
 
 import unnamed.ErrorMessages;
 import unnamed.RetrofitClient;
-import unnamed.Observer2;
-import unnamed.MainThreadScheduler;
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
-import unnamed.IoScheduler;
-import unnamed.EventBusManager;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PurchaseContract;
 import unnamed.PurchasePresenterImpl;
 import unnamed.TicketPresenterImpl;
@@ -152,7 +152,7 @@ public class TicketListActivity extends BaseActivity2 implements PurchaseContrac
     protected boolean shouldFinishOnNavigate(View activeId) {
         // Other screens are told through the event bus that this list is closing before it
         // finishes.
-        EventBusManager.getInstance().post(new Message_TicketListDismis());
+        EventBus.getDefault().post(new Message_TicketListDismis());
         return true;
     }
 
@@ -207,12 +207,12 @@ public class TicketListActivity extends BaseActivity2 implements PurchaseContrac
 
     @Override
     public void showLoading() {
-        showLoading10();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading10();
+        super.hideLoading();
     }
 
     @Override
@@ -471,9 +471,9 @@ public class TicketListActivity extends BaseActivity2 implements PurchaseContrac
             disposables = new CompositeDisposable();
         }
         userApi.getUserInfo()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new Observer2<Response<HttpResult<MT4Users>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<HttpResult<MT4Users>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -51,7 +51,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil_local.StatusBarLightMode(this);
         setContentView(R.layout.activity_base);
@@ -129,7 +129,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         return super.onCreateOptionsMenu(menu);
     }
 
-    public void hideMenuItems(Menu menu) {
+    protected void hideMenuItems(Menu menu) {
         //隐藏menu项
         menu.findItem(R.id.action_search).setVisible(false);
         menu.findItem(R.id.action_setting).setVisible(false);
@@ -170,11 +170,11 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         }
     }
 
-    public boolean hasToolbar() {
+    protected boolean hasToolbar() {
         return true;
     }
 
-    public Boolean isBackEnabled() {
+    protected Boolean isBackEnabled() {
         return false;
     }
 
@@ -182,14 +182,14 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         return false;
     }
 
-    public String translateTitle(String title) {
+    protected String translateTitle(String title) {
         return title;
     }
 
 
-    public abstract View createHeaderView(LinearLayout roootLayout);
+    protected abstract View createHeaderView(LinearLayout roootLayout);
 
-    public abstract void handleIntent(Intent intent);
+    protected abstract void handleIntent(Intent intent);
 
     public void showLoading() {
         if (null != loadingIndicator) {
@@ -205,7 +205,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Unregister before the framework teardown runs.
         ActivityManager.getInstance().finishActivity(this);
         super.onDestroy();

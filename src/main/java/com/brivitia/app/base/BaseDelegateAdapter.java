@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import unnamed.cd;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * Single-layout vlayout adapter: every position has one view type and is inflated from one layout
@@ -16,7 +16,7 @@ import unnamed.cd;
  */
 public class BaseDelegateAdapter extends DelegateAdapter.Adapter {
 
-    private cd layoutHelper;
+    private LayoutHelper layoutHelper;
     /**
      * Defaults of -1 are always replaced by the constructor, so the count is whatever the caller
      * passes.
@@ -26,7 +26,7 @@ public class BaseDelegateAdapter extends DelegateAdapter.Adapter {
     private int layoutId = -1;
     private int viewType = -1;
 
-    public BaseDelegateAdapter(Context context, cd layoutHelper, int layoutId, int itemCount, int viewType) {
+    public BaseDelegateAdapter(Context context, LayoutHelper layoutHelper, int layoutId, int itemCount, int viewType) {
         this.context = context;
         this.itemCount = itemCount;
         this.layoutHelper = layoutHelper;
@@ -35,7 +35,7 @@ public class BaseDelegateAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public cd a() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -130,11 +130,11 @@ public abstract class BaseFragment2 extends Fragment {
         }
     }
 
-    public abstract void loadData();
+    protected abstract void loadData();
 
-    public abstract View createContentView(LayoutInflater inflater);
+    protected abstract View createContentView(LayoutInflater inflater);
 
-    public abstract void handleArguments(Bundle bundle);
+    protected abstract void handleArguments(Bundle bundle);
 
 
     public void showLoading() {

@@ -112,11 +112,11 @@ public abstract class BaseFragment3 extends Fragment {
     }
 
 
-    public abstract View createContentView(LayoutInflater inflater);
+    protected abstract View createContentView(LayoutInflater inflater);
 
-    public abstract void loadData();
+    protected abstract void loadData();
 
-    public abstract void handleArguments(Bundle bundle);
+    protected abstract void handleArguments(Bundle bundle);
 
     protected void showLoading() {
         if (null != loadingIndicator) {

@@ -29,7 +29,7 @@ import com.brivitia.app.R;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.HomeContract;
-import unnamed.UrlContract;
+import unnamed.AccountContract;
 
 /**
  * Loss pop-up. The closeorder_amount argument, 0 to 4, chooses the message text; any other value
@@ -52,7 +52,7 @@ public class DialogFragment_userCoupon extends DialogFragment {
     public final static String CLOSEORDER_AMOUNT_FLAG = "closeOrder_amount";
     public int closeorder_amount;
     private HomeContract.TradePresenter marketPresenter;
-    private UrlContract.UrlPresenter allUrlPresenter;
+    private AccountContract.AccountPresenterContract allUrlPresenter;
 
     public static DialogFragment_userCoupon newInstance(int closeorder_amount) {
         DialogFragment_userCoupon userCouponFragment = new DialogFragment_userCoupon();

@@ -18,7 +18,7 @@ import unnamed.Dialog2;
 import unnamed.LogoutEvent;
 import unnamed.MessageDialogBuilder;
 import unnamed.RetrofitClient;
-import unnamed.auo;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each helper shows one modal message dialog and returns silently when the context is null or its
@@ -34,7 +34,7 @@ public class DialogUtils {
         }
         MessageDialogBuilder
                 .notice("",content)
-                .textSize(14)
+                .setTextSize(14)
                 .addButtons(new DialogButton[]{
                         new DialogButton(context.getString(R.string.cancel), Color.GRAY, new DialogClickListener() {
                             @Override
@@ -68,7 +68,7 @@ public class DialogUtils {
         }
         MessageDialogBuilder
                 .success("",content)
-                .textSize(14)
+                .setTextSize(14)
                 .addButtons(new DialogButton[]{
                         //确定
                         new DialogButton(context.getString(R.string.determine), new DialogClickListener() {
@@ -90,7 +90,7 @@ public class DialogUtils {
         }
         MessageDialogBuilder
                 .error("",content)
-                .textSize(14)
+                .setTextSize(14)
                 .addButtons(new DialogButton[]{
                         //确定
                         new DialogButton(context.getString(R.string.determine), new DialogClickListener() {
@@ -114,7 +114,7 @@ public class DialogUtils {
         }
         MessageDialogBuilder
                 .warning("",content)
-                .textSize(14)
+                .setTextSize(14)
                 .addButtons(new DialogButton[]{
                         //取消
                         new DialogButton(cancelText, Color.GRAY,new DialogClickListener() {
@@ -154,7 +154,7 @@ public class DialogUtils {
         }
         MessageDialogBuilder
                 .warning("",content)
-                .textSize(14)
+                .setTextSize(14)
                 .addButtons(new DialogButton[]{
                         new DialogButton(context.getString(R.string.reRegister), new DialogClickListener() {
                             @Override
@@ -170,12 +170,12 @@ public class DialogUtils {
                                 // written afterwards or it would be lost.
                                 SPUtils.getInstance().clear();
                                 SPUtils.getInstance().put("isLoginOut",true);
-                                auo
-                                        .a()
-                                        .d(new LogoutEvent());
-                                auo
-                                        .a()
-                                        .e(new MessageCountBean());
+                                EventBus
+                                        .getDefault()
+                                        .post(new LogoutEvent());
+                                EventBus
+                                        .getDefault()
+                                        .postSticky(new MessageCountBean());
                                 // Clears the in-memory user and then the request token, so later
                                 // requests carry no old session.
                                 AppConstans.mt4Users =null;

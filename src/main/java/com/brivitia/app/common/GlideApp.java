@@ -12,8 +12,8 @@ import android.view.View;
 
 import java.io.File;
 
-import unnamed.dz;
-import unnamed.ea;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Entry point for the generated Glide API of this application.
@@ -29,17 +29,17 @@ public final class GlideApp {
    */
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
-    return dz.a(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-    return dz.a(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   @NonNull
-  public static dz get(@NonNull Context context) {
-    return dz.b(context);
+  public static Glide get(@NonNull Context context) {
+    return Glide.get(context);
   }
 
   /**
@@ -48,14 +48,14 @@ public final class GlideApp {
   @Deprecated
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void init(dz instance) {
-    dz.a(instance);
+  public static void init(Glide instance) {
+    Glide.init(instance);
   }
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void init(@NonNull Context context, @NonNull ea builder) {
-    dz.a(context, builder);
+  public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
   /**
@@ -64,7 +64,7 @@ public final class GlideApp {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
-    dz.a();
+    Glide.tearDown();
   }
 
   /**
@@ -72,7 +72,7 @@ public final class GlideApp {
    */
   @NonNull
   public static GlideRequests with(@NonNull Context context) {
-    return (GlideRequests) dz.c(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   /**
@@ -80,26 +80,26 @@ public final class GlideApp {
    */
   @NonNull
   public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) dz.a(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull FragmentActivity activity) {
-    return (GlideRequests) dz.a(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull Fragment fragment) {
-    return (GlideRequests) dz.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull android.support.v4.app.Fragment fragment) {
-    return (GlideRequests) dz.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull View view) {
-    return (GlideRequests) dz.a(view);
+    return (GlideRequests) Glide.with(view);
   }
 }

@@ -14,16 +14,16 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import unnamed.ep;
-import unnamed.er;
-import unnamed.ev;
-import unnamed.fv;
-import unnamed.lw;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The request options subclass used in this application.
  */
-public final class GlideOptions extends lw implements Cloneable{
+public final class GlideOptions extends RequestOptions implements Cloneable{
   /**
    * Cached shared option sets, built lazily on first use; they are not guarded, so two threads may
    * each build one.
@@ -44,7 +44,7 @@ public final class GlideOptions extends lw implements Cloneable{
   }
 
   @CheckResult
-  public static GlideOptions diskCacheStrategyOf(@NonNull fv strategy) {
+  public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
     return new GlideOptions().diskCacheStrategy(strategy);
   }
 
@@ -92,7 +92,7 @@ public final class GlideOptions extends lw implements Cloneable{
   }
 
   @CheckResult
-  public static GlideOptions signatureOf(@NonNull ep signature) {
+  public static GlideOptions signatureOf(@NonNull Key signature) {
     return new GlideOptions().signature(signature);
   }
 
@@ -133,7 +133,7 @@ public final class GlideOptions extends lw implements Cloneable{
   }
 
   @CheckResult
-  public static GlideOptions bitmapTransform(@NonNull ev<Bitmap> transformation) {
+  public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
     return new GlideOptions().transform(transformation);
   }
 
@@ -146,7 +146,7 @@ public final class GlideOptions extends lw implements Cloneable{
   }
 
   @CheckResult
-  public static <T> GlideOptions option(@NonNull er<T> option,
+  public static <T> GlideOptions option(@NonNull Option<T> option,
                                         @NonNull T value) {
     return new GlideOptions().set(option, value);
   }
@@ -238,7 +238,7 @@ public final class GlideOptions extends lw implements Cloneable{
   @CheckResult
   @NonNull
   @Override
-  public final GlideOptions diskCacheStrategy(@NonNull fv strategy) {
+  public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
     return (GlideOptions) super.diskCacheStrategy(strategy);
   }
 
@@ -322,7 +322,7 @@ public final class GlideOptions extends lw implements Cloneable{
   @CheckResult
   @NonNull
   @Override
-  public final GlideOptions signature(@NonNull ep signature) {
+  public final GlideOptions signature(@NonNull Key signature) {
     return (GlideOptions) super.signature(signature);
   }
 
@@ -338,7 +338,7 @@ public final class GlideOptions extends lw implements Cloneable{
   @CheckResult
   @NonNull
   @Override
-  public final <T> GlideOptions set(@NonNull er<T> option,
+  public final <T> GlideOptions set(@NonNull Option<T> option,
                                     @NonNull T value) {
     return (GlideOptions) super.set(option, value);
   }
@@ -458,7 +458,7 @@ public final class GlideOptions extends lw implements Cloneable{
   @CheckResult
   @NonNull
   @Override
-  public final GlideOptions transform(@NonNull ev<Bitmap> transformation) {
+  public final GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideOptions) super.transform(transformation);
   }
 
@@ -469,14 +469,14 @@ public final class GlideOptions extends lw implements Cloneable{
   @CheckResult
   @NonNull
   @Override
-  public final GlideOptions transforms(@NonNull ev<Bitmap>... transformations) {
+  public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
     return (GlideOptions) super.transforms(transformations);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public final GlideOptions optionalTransform(@NonNull ev<Bitmap> transformation) {
+  public final GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideOptions) super.optionalTransform(transformation);
   }
 
@@ -484,7 +484,7 @@ public final class GlideOptions extends lw implements Cloneable{
   @NonNull
   @Override
   public final <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass,
-                                                  @NonNull ev<T> transformation) {
+                                                  @NonNull Transformation<T> transformation) {
     return (GlideOptions) super.optionalTransform(resourceClass, transformation);
   }
 
@@ -492,7 +492,7 @@ public final class GlideOptions extends lw implements Cloneable{
   @NonNull
   @Override
   public final <T> GlideOptions transform(@NonNull Class<T> resourceClass,
-                                          @NonNull ev<T> transformation) {
+                                          @NonNull Transformation<T> transformation) {
     return (GlideOptions) super.transform(resourceClass, transformation);
   }
 
@@ -513,7 +513,7 @@ public final class GlideOptions extends lw implements Cloneable{
   @CheckResult
   @NonNull
   @Override
-  public final GlideOptions apply(@NonNull lw options) {
+  public final GlideOptions apply(@NonNull RequestOptions options) {
     return (GlideOptions) super.apply(options);
   }
 

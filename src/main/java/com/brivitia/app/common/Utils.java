@@ -33,14 +33,14 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.Map;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.RoundedCorners;
-import unnamed.DrawableTransitionOptions;
-import unnamed.RequestListener;
-import unnamed.RequestOptions;
-import unnamed.SimpleTarget;
-import unnamed.Target;
-import unnamed.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 public class Utils {
     // 打开客服页面
@@ -279,24 +279,24 @@ public class Utils {
         if ((null == context) || (null == view)) return;
         if(loadingErrorResId == 0) {
             // 400 is the cross-fade duration in milliseconds.
-            GlideApp.with(context).load_10(url).placeholder(loadingResId)
+            GlideApp.with(context).load(url).placeholder(loadingResId)
                     .transition(DrawableTransitionOptions.withCrossFade(400))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(view);
         }else {
-            GlideApp.with(context).load_10(url).fitCenter()
+            GlideApp.with(context).load(url).fitCenter()
                     .error(loadingErrorResId)
                     .transition(DrawableTransitionOptions.withCrossFade(400))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(view);
         }
     }
 
     public static void loadImage(Context context, Object url, ImageView view) {
         if ((null == context) || (null == view)) return;
-        GlideApp.with(context).load_10(url)
+        GlideApp.with(context).load(url)
                 .transition(DrawableTransitionOptions.withCrossFade(400))
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(view);
     }
 
@@ -309,7 +309,7 @@ public class Utils {
         final ImageView imageView = view;
 
         GlideApp.with(context)
-                .load_4(url)
+                .load(url)
                 .transition(DrawableTransitionOptions.withCrossFade(400))
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -333,20 +333,20 @@ public class Utils {
 
     public static void loadImage_noAnimation(Context context, Object url, ImageView view) {
         if ((null == context) || (null == view)) return;
-        GlideApp.with(context).load_10(url)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+        GlideApp.with(context).load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(view);
     }
 
     public static void loadImage_noAnimation(Context context, Object url, int loadingResId, int loadingErrorResId, ImageView view) {
         if ((null == context) || (null == view)) return;
         if(loadingErrorResId == 0) {
-            GlideApp.with(context).load_10(url).placeholder(loadingResId)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+            GlideApp.with(context).load(url).placeholder(loadingResId)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(view);
         }else {
-            GlideApp.with(context).load_10(url).placeholder(loadingResId)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+            GlideApp.with(context).load(url).placeholder(loadingResId)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(view);
         }
     }
@@ -358,10 +358,10 @@ public class Utils {
     public static void loadCircleImage(Fragment fragment, Object url, int loadingResId, int loadingErrorResId, final ImageView imageView) {
         GlideApp.with(fragment)
                 .asBitmap()
-                .load_2(url)
+                .load(url)
                 .placeholder(loadingResId)
                 .error(loadingErrorResId)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -386,10 +386,10 @@ public class Utils {
     public static void loadCircleImage(Context context, Object url, int loadingResId, int loadingErrorResId, final ImageView imageView) {
         GlideApp.with(context)
                 .asBitmap()
-                .load_2(url).dontAnimate()
+                .load(url).dontAnimate()
                 .placeholder(loadingResId)
                 .error(loadingErrorResId)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -412,7 +412,7 @@ public class Utils {
         // Converts dp to pixels using the fragment's display density. For example, 8dp at density
         // 2.0 gives 16px; the int cast drops any fraction.
         int cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadius_dp, fragment.getResources().getDisplayMetrics());
-        GlideApp.with(fragment).asBitmap().load_5(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
+        GlideApp.with(fragment).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -447,7 +447,7 @@ public class Utils {
         // Rounded corners are applied to the decoded bitmap before the fit scaling below, so the
         // final corner radius shrinks or grows with the scale.
         int cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadius_dp, activity.getResources().getDisplayMetrics());
-        GlideApp.with(activity).asBitmap().load_5(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
+        GlideApp.with(activity).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -486,7 +486,7 @@ public class Utils {
         if ((null == fragment) || TextUtils.isEmpty(url) || (null == imageViewBg)) return;
         final ImageView imageView = imageViewBg;
         int cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadius_dp, fragment.getResources().getDisplayMetrics());
-        GlideApp.with(fragment).asBitmap().load_5(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
+        GlideApp.with(fragment).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius)))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -38,18 +38,18 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Call;
-import unnamed.Callback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.ErrorLogger;
 import unnamed.HomeContract;
 import unnamed.HomePresenter;
 import unnamed.LauncherPermissions;
-import unnamed.MarketDataSerializer;
-import unnamed.MessageNavigator;
-import unnamed.OkHttpClient;
-import unnamed.PermissionCallback;
-import unnamed.Request;
-import unnamed.Response;
+import com.google.gson.Gson;
+import unnamed.MainViewUtils;
+import okhttp3.OkHttpClient;
+import permissions.dispatcher.PermissionRequest;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Splash screen. It waits for both the market list and the guide flag, then opens GuideActivity or
@@ -59,7 +59,7 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
 
     private String tag = LauncherActivity.class.getSimpleName();
     private Intent launchIntent;
-    private HomeContract.Presenter presenter;
+    private HomeContract.TradePresenter presenter;
     private boolean marketLoaded;
     private boolean configLoaded;
     private boolean showDealFragment;
@@ -118,7 +118,7 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
      *
      * @param refreshable
      */
-    public void runRefreshable(PermissionCallback refreshable) {
+    public void runRefreshable(PermissionRequest refreshable) {
         refreshable.proceed();
     }
 
@@ -205,31 +205,31 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
 
 
     @Override
-    public void getBannerSuccess(List<BannerDate> list, String msg) {
+    public void showBanners(List<BannerDate> list, String msg) {
         //轮播图片获取成功
 
     }
 
     @Override
-    public void getBannerFailed(String msg) {
+    public void showBannersError(String msg) {
         //轮播图片获取失败
 
     }
 
     @Override
-    public void getDealChanceSuccess(List<DealChanceDate> list) {
+    public void showDealChances(List<DealChanceDate> list) {
         //交易机会数据获取成功
 
     }
 
     @Override
-    public void getDealChanceFailed(String msg) {
+    public void showDealChancesError(String msg) {
         //交易机会数据获取失败
 
     }
 
     @Override
-    public void getMarketListSuccess(List<MarketDataBean> list) {
+    public void showMarketSymbols(List<MarketDataBean> list) {
         // A failed load also sets marketLoaded, so a market error never blocks navigation.
         marketLoaded = true;
         if (null != list) {
@@ -244,40 +244,40 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
     }
 
     @Override
-    public void getMarketListFailed(String msg) {
+    public void showMarketSymbolsError(String msg) {
         marketLoaded = true;
         navigateIfReady();
         LogUtil_.i(tag, "getMarketListFailed: ");
     }
 
     @Override
-    public void getAllMarketSuccess(List<MarketDataBean> list) {
-        MarketDataSerializer serializer = new MarketDataSerializer();
+    public void showTradeSymbols(List<MarketDataBean> list) {
+        Gson serializer = new Gson();
         String allmarkets = serializer.toJson(list);
         SPUtils.getInstance("allMarket").put("allMarket", allmarkets);
         LogUtil_.i(tag, "doOnNext:    " + allmarkets);
     }
 
     @Override
-    public void getMessageCountSuccess(MessageCountBean messageCountBean) {
+    public void showMessageCount(MessageCountBean messageCountBean) {
         //消息数量获取成功
 
     }
 
     @Override
-    public void getMessageCountFailed(MessageCountBean messageCountBean) {
+    public void showUnreadCount(MessageCountBean messageCountBean) {
         //消息数量获取失败
     }
 
 
     @Override
-    public void switchTypeSuccess() {
+    public void showLoading() {
         //交易模式切换成功
 
     }
 
     @Override
-    public void switchTypeFailed() {
+    public void hideLoading() {
         //交易模式切换失败
 
     }
@@ -285,7 +285,7 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
 
     public void releasePresenter() {
         if (this.presenter != null) {
-            this.presenter.detachView();
+            this.presenter.dispose();
         }
     }
 
@@ -299,23 +299,23 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
      * and sets configLoaded.
      */
     private void checkDealFragment() {
-        String url = "https://api.broker.example/trading/IOSTest2?versionCode=" + AppUtils.getAppVersionName() + "&clientType=Android_" + AppConstans.ccode;
+        String url = System.getProperty("app.host", "https://api.broker.example") + "/trading/IOSTest2?versionCode=" + AppUtils.getAppVersionName() + "&clientType=Android_" + AppConstans.ccode;
 
         //请求服务端判断显示引导页还是直接进入主页面
         LogUtil_.i(tag, "isShowDealFragment: url : " + url);
         // Each of the three 3000 ms timeouts caps one phase, so a slow server cannot hold the
         // splash for long.
         OkHttpClient okHttpClient = new OkHttpClient()
-                .z()
-                .a(true)
-                .a(3000, TimeUnit.MILLISECONDS)
-                .b(3000, TimeUnit.MILLISECONDS)
-                .c(3000, TimeUnit.MILLISECONDS)
-                .a();
+                .newBuilder()
+                .retryOnConnectionFailure(true)
+                .connectTimeout(3000, TimeUnit.MILLISECONDS)
+                .readTimeout(3000, TimeUnit.MILLISECONDS)
+                .writeTimeout(3000, TimeUnit.MILLISECONDS)
+                .build();
         Request request = new Request.Builder()
-                .a(url)
-                .a()
-                .b();
+                .url(url)
+                .get()
+                .build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -328,9 +328,9 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                LogUtil_.i(tag, "onResponse:  " + response.c());
-                if (response.c() == 200) {
-                    String msg = response.h().string();
+                LogUtil_.i(tag, "onResponse:  " + response.code());
+                if (response.code() == 200) {
+                    String msg = response.body().string();
                     String dataObject = "";
                     try {
                         JSONObject jsonObject = new JSONObject(msg);
@@ -420,29 +420,29 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
         presenter = new HomePresenter(this, this);//3.获取行情数据
         // If no type is stored, "LIVE" is used.
         String type = SPUtils.getInstance().getString("type", "LIVE");
-        presenter.getMarketList(type,"");
+        presenter.getMarketSymbols(type,"");
     }
     @Override
     public void showMessage(String msg) {
-        MessageNavigator.showMessage(this, msg);
+        MainViewUtils.showMessage(this, msg);
 
     }
 
     @Override
     public void showEmpty() {
-        MessageNavigator.showEmpty(this);
+        MainViewUtils.showEmpty(this);
 
     }
 
     @Override
     public void showMessageWithCode(int code, String msg) {
-        MessageNavigator.showMessageWithCode(this, code, msg);
+        MainViewUtils.showMessageWithCode(this, code, msg);
 
     }
 
     @Override
-    public void showList(List list) {
-        MessageNavigator.showList(this, list);
+    public void showProfitHistory(List list) {
+        MainViewUtils.showList(this, list);
 
     }
 

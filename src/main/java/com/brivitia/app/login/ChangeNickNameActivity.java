@@ -32,7 +32,7 @@ import unnamed.DialogButton;
 import unnamed.DialogClickListener;
 import unnamed.DialogContentView;
 import unnamed.Dialog2;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MessageDialogBuilder;
 import unnamed.NickNameContract;
 import unnamed.NickNamePresenterImpl;
@@ -175,7 +175,7 @@ public class ChangeNickNameActivity extends BaseActivity2  implements NickNameCo
 
     @Override
     public void showUpdateResult(HttpResult<String> result) {
-        EventBusManager.getDefault().post(new ChangeNickNameBean_eventbus(nickName));
+        EventBus.getDefault().post(new ChangeNickNameBean_eventbus(nickName));
         LogUtil_.i(tag,"ChangeNickNameSucessed: ");
         SPUtils.getInstance().put("nickName", nickName);
         MessageDialogBuilder.create(getString(R.string.modify_nickname_success), "").setTextSize(14).setButtons(new
@@ -200,12 +200,12 @@ public class ChangeNickNameActivity extends BaseActivity2  implements NickNameCo
     }
 
     @Override
-    public void onUpdateStart() {
+    public void showProgress() {
         showLoading();
     }
 
     @Override
-    public void onUpdateEnd() {
+    public void hideProgress() {
         hideLoading();
     }
 }

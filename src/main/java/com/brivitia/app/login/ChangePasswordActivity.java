@@ -290,12 +290,12 @@ public class ChangePasswordActivity extends BaseActivity2 implements ChangePassw
     }
 
     @Override
-    public void onChangeStart() {
+    public void showProgress() {
         showLoading();
     }
 
     @Override
-    public void onChangeEnd() {
+    public void hideProgress() {
         hideLoading();
     }
 

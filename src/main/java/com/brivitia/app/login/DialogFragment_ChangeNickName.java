@@ -26,7 +26,7 @@ import com.brivitia.app.R;
 import com.brivitia.app.bean.NickNameBean;
 import com.brivitia.app.common.ToastUtil;
 
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class DialogFragment_ChangeNickName extends DialogFragment {
     private View rootView;
@@ -108,7 +108,7 @@ public class DialogFragment_ChangeNickName extends DialogFragment {
                 }
                 NickNameBean bean = new NickNameBean();
                 bean.setNickName(nickName);
-                EventBusManager.getInstance().post(bean);
+                EventBus.getDefault().post(bean);
                 dismiss();
                 break;
         }

@@ -137,7 +137,7 @@ public class ForgetPassWordActivity extends BaseActivity2 implements FindPasswor
         int start = message.indexOf("：");
         String mString = message.substring(start + 1, start + 7);
         LogUtil_.i("ForgetPassWordActivity", "FindPassWordSucessed");
-        SPUtils.getInstance().put("userName", "86-" + phoneNumber);
+        SPUtils.getInstance().put("userName", phoneNumber);
         SPUtils.getInstance().put("passWord", mString);
         ToastUtil.showLong(R.string.temporary_password_sent_successfully_please_check);
         finish();
@@ -152,12 +152,12 @@ public class ForgetPassWordActivity extends BaseActivity2 implements FindPasswor
     }
 
     @Override
-    public void showLoading4() {
+    public void showProgress() {
         this.showLoading();
     }
 
     @Override
-    public void hideLoading6() {
-        this.hideLoading10();
+    public void hideProgress() {
+        this.hideLoading();
     }
 }

@@ -48,62 +48,62 @@ public class LoginAndRegistFragment extends BaseFragment2 implements LoginContra
 
     public void requestData() {
 
-        presenter.requestData();
+        presenter.dispose();
     }
 
 
     @Override
-    public void onResult(HttpResult<String> result) {
+    public void showLoginResult(HttpResult<String> result) {
 
     }
 
     @Override
-    public void showLoading9() {
-        this.showLoadingDialog();
+    public void showProgress() {
+        this.showLoading();
     }
 
     @Override
-    public void hideLoading3() {
-        this.hideLoadingDialog();
+    public void hideProgress() {
+        this.hideLoading();
     }
 
     @Override
-    public void onUserLoaded(MT4Users loginBeans) {
-
-    }
-
-    @Override
-    public void onStringResult(String result) {
+    public void showUserInfo(MT4Users loginBeans) {
 
     }
 
     @Override
-    public void onDataLoaded(String des) {
+    public void showLoginError(String result) {
 
     }
 
     @Override
-    public void onCodeResult(String result) {
+    public void showUserInfoError(String des) {
 
     }
 
     @Override
-    public void onRegistered(RegistDataBean result) {
+    public void showVerifyCodeResult(String result) {
 
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void showRegisterResult(RegistDataBean result) {
 
     }
 
     @Override
-    public void onFailure(HttpResult<String> error) {
+    public void showVerifyCodeError(String message) {
 
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showLoginResponse(HttpResult<String> error) {
+
+    }
+
+    @Override
+    public void showRegisterError(String message) {
 
     }
 

@@ -51,22 +51,22 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RetrofitManager;
-import unnamed.AlertDialogBuilder;
-import unnamed.DialogAction;
-import unnamed.DialogButtonView;
-import unnamed.DialogController;
+import unnamed.RetrofitClient;
+import unnamed.MessageDialogBuilder;
+import unnamed.DialogButton;
+import unnamed.DialogContentView;
+import unnamed.Dialog2;
 import unnamed.DialogClickListener;
-import unnamed.ajr;
-import unnamed.atb;
-import unnamed.atc;
-import unnamed.atg;
-import unnamed.auo;
-import unnamed.aux;
-import unnamed.dd;
-import unnamed.dk;
-import unnamed.dr;
-import unnamed.dz;
+import com.yuyh.library.imgsel.ISNav;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bumptech.glide.Glide;
 import unnamed.ErrorLogger;
 import unnamed.LogoutEvent;
 import unnamed.UploadContract;
@@ -74,7 +74,7 @@ import unnamed.UploadPresenterImpl;
 
 /**
  * Account settings screen: shows avatar, nickname, user name and the selected MT4 account, and
- * handles avatar upload, account switching and logout. It is registered with auo.a() from
+ * handles avatar upload, account switching and logout. It is registered with EventBus.getDefault() from
  * handleIntent until onDestroy, so it receives nickname-change events while open.
  */
 public class UserSettingActivity extends BaseActivity2 implements UploadContract.UploadView {
@@ -112,7 +112,7 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
     private UploadContract.UploadPresenter presenter;
 
     @Override
-    protected void setupMenu(Menu menu) {
+    protected void hideMenuItems(Menu menu) {
         menu.findItem(R.id.action_search).setVisible(false);
         menu.findItem(R.id.action_setting).setVisible(false);
         menu.findItem(R.id.action_msg).setVisible(false);
@@ -128,7 +128,7 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
         intent.getExtras();
         byte[] bis = intent.getByteArrayExtra("bitmap");
         bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
-        auo.a().a(this);
+        EventBus.getDefault().register(this);
 
         presenter = new UploadPresenterImpl(this, this);
 
@@ -193,7 +193,7 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
      * Runs on the main thread. The null check covers events that arrive after unbind has cleared
      * the view fields.
      */
-    @aux(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeNickName(ChangeNickNameBean_eventbus bean_eventbus) {
         String nickName = bean_eventbus.getNickName();
         if (tvNickname != null) {
@@ -225,7 +225,7 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        auo.a().c(this);
+        EventBus.getDefault().unregister(this);
         addHeaderView();
         bitmap.recycle();
     }
@@ -294,10 +294,10 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
         ImageLoader imageLoader = new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
-                dz.c(context).load_4(path).into(imageView);
+                Glide.with(context).load(path).into(imageView);
             }
         };
-        ajr.a().a(imageLoader);
+        ISNav.getInstance().init(imageLoader);
         // 从相册选择
         view.findViewById(R.id.tv_photo).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,7 +322,7 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
                         .build();
                 // Request code 0 marks the gallery result in onActivityResult; the crop is 1:1 at
                 // 200 by 200.
-                ajr.a().a(UserSettingActivity.this, config, 0);
+                ISNav.getInstance().toListActivity(UserSettingActivity.this, config, 0);
             }
         });
         // 拍照
@@ -335,7 +335,7 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
                         .cropSize(1, 1, 200, 200)
                         .build();
                 // Request code 1 marks the camera result.
-                ajr.a().a(UserSettingActivity.this, config, 1);
+                ISNav.getInstance().toCameraActivity(UserSettingActivity.this, config, 1);
             }
         });
         // 取消
@@ -363,12 +363,12 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
                 ErrorLogger.log(e);
             }
 
-            atg requestFile =
-                    atg.create(atb.a("multipart/form-data"), file);
-            atc.b partfile =
-                    atc.b.a("file", file.getName(), requestFile);
+            RequestBody requestFile =
+                    RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part partfile =
+                    MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-            atg.create(atb.a("multipart/form-data"), "ATTA09");
+            RequestBody.create(MediaType.parse("multipart/form-data"), "ATTA09");
 
             presenter.uploadHead(partfile);
         }
@@ -386,12 +386,12 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }
-            atg requestFile =
-                    atg.create(atb.a("multipart/form-data"), file);
+            RequestBody requestFile =
+                    RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
-            atc.b partfile =
-                    atc.b.a("file", file.getName(), requestFile);
-            atg.create(atb.a("multipart/form-data"), "ATTA09");
+            MultipartBody.Part partfile =
+                    MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+            RequestBody.create(MediaType.parse("multipart/form-data"), "ATTA09");
 
 
             presenter.uploadHead(partfile);
@@ -405,20 +405,20 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
      * because it reads mt4id from them.
      */
     private void showLogoutDialog() {
-        AlertDialogBuilder.create(getString(R.string.is_log_out), "")
+        MessageDialogBuilder.create(getString(R.string.is_log_out), "")
                 .setTextSize(14)
-                .addActions(new DialogAction[]{
-                        new DialogAction(getString(R.string.cancel), Color.GRAY, new DialogClickListener() {
+                .addButtons(new DialogButton[]{
+                        new DialogButton(getString(R.string.cancel), Color.GRAY, new DialogClickListener() {
                             @Override
-                            public void onClick(DialogController controller, DialogButtonView view, DialogAction action) {
+                            public void onClick(Dialog2 controller, DialogContentView view, DialogButton action) {
                                 controller.dismiss();
                             }
                         })
                 })
-                .addActions(new DialogAction[]{
-                        new DialogAction(getString(R.string.determine), new DialogClickListener() {
+                .addButtons(new DialogButton[]{
+                        new DialogButton(getString(R.string.determine), new DialogClickListener() {
                             @Override
-                            public void onClick(DialogController controller, DialogButtonView view, DialogAction action) {
+                            public void onClick(Dialog2 controller, DialogContentView view, DialogButton action) {
                                 //清除所有cookie
                                 CookieManager.getInstance().removeAllCookie();
                                 DBManager.deleteUser(DBManager.getInstance().getWritableDatabase(), SPUtils.getInstance().getInt("mt4id"));
@@ -427,10 +427,10 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
                                 SPUtils.getInstance().clear();
                                 // This is written after the clear so that the flag survives it.
                                 SPUtils.getInstance().put("isLoginOut", true);
-                                auo.a().d(new LogoutEvent());
-                                auo.a().e(new MessageCountBean());
+                                EventBus.getDefault().post(new LogoutEvent());
+                                EventBus.getDefault().postSticky(new MessageCountBean());
                                 AppConstans.mt4Users = null;
-                                RetrofitManager.setToken("");
+                                RetrofitClient.setToken("");
                                 finish();
                             }
                         })
@@ -455,7 +455,7 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
     public void showUploadHeadResult(UploadDataBean result) {
         LogUtil_.i("UserSettingActivity", "uploadSucessed: 上传头像成功");
         imgPerson.setImageBitmap(bitmap);
-        auo.a().d(new ChangeImagePersonBean_eventbus(bitmap, imagePath));
+        EventBus.getDefault().post(new ChangeImagePersonBean_eventbus(bitmap, imagePath));
     }
 
     @Override
@@ -468,7 +468,7 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
     }
 
     public void addHeaderView() {
-        presenter.detach();
+        presenter.dispose();
     }
 
     @Override
@@ -492,9 +492,9 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
                 MT4Users.Mt4UsersBean user = accounts.get(i);
                 list.add("► " + user.getMt4id() + "  " + user.getType() + " ◄");
             }
-            dr pickerView = new dd(this, new dk() {
+            OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     MT4Users.Mt4UsersBean bean = accounts.get(options1);
                     int mt4id = bean.getMt4id();
                     String type = bean.getType();
@@ -503,21 +503,21 @@ public class UserSettingActivity extends BaseActivity2 implements UploadContract
                     sp.put("type", type);
                     sp.put("mt4id", mt4id);
                     if (!oldType.equals(type)) {
-                        auo.a().d(new SelectNewType_eventbus(type));
+                        EventBus.getDefault().post(new SelectNewType_eventbus(type));
                     }
                     tvMt4id.setText("" + mt4id);
                 }
             })
-                    .c(getString(R.string.please_select_account))
-                    .d(Gravity.CENTER)
-                    .c(getResources().getColor(R.color.app_common_content))
-                    .a(getResources().getColor(R.color.app_common_selected))
-                    .f(getResources().getColor(R.color.mt4user_not_select))
-                    .g(getResources().getColor(R.color.app_common_selected))
-                    .e(Gravity.CENTER)
-                    .a();
-            pickerView.a(list);
-            pickerView.d();
+                    .setTitleText(getString(R.string.please_select_account))
+                    .setTitleSize(Gravity.CENTER)
+                    .setTitleColor(getResources().getColor(R.color.app_common_content))
+                    .setSubmitColor(getResources().getColor(R.color.app_common_selected))
+                    .setTextColorOut(getResources().getColor(R.color.mt4user_not_select))
+                    .setTextColorCenter(getResources().getColor(R.color.app_common_selected))
+                    .setContentTextSize(Gravity.CENTER)
+                    .build();
+            pickerView.setPicker(list);
+            pickerView.show();
         }
     }
 

@@ -31,9 +31,9 @@ import com.brivitia.app.common.AppConstans;
 import com.brivitia.app.common.GlideApp;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.CacheStrategy;
-import unnamed.ImageTarget;
-import unnamed.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Centered popup showing an alert picture from an AlertBean. Tapping the picture notifies the
@@ -209,8 +209,8 @@ public class DialogFragment_CheckActivity extends DialogFragment {
             GlideApp.with(AppConstans.context).asBitmap().load(imageUrl)
                     .skipMemoryCache(true) // 跳过内存缓存
                     //磁盘缓存策略 类型
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
-                    .into(new ImageTarget() {
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(new SimpleTarget() {
 
                         @Override
                         public void onResourceReady(@NonNull Object object,

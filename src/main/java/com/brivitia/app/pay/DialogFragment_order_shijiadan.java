@@ -86,14 +86,14 @@ import unnamed.CouponPresenterImpl;
 import unnamed.EmptyContract;
 import unnamed.EmptyPresenterImpl;
 import unnamed.ErrorLogger;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeContract;
 import unnamed.MainViewUtils;
 import unnamed.OrderContract;
 import unnamed.OrderPresenterImpl;
-import unnamed.OrderSuccessEvent;
-import unnamed.Subscribe;
-import unnamed.UrlContract;
+import unnamed.SubmitOrderEvent;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.AccountContract;
 
 public class DialogFragment_order_shijiadan extends DialogFragment implements OrderContract.OrderView, EmptyContract.EmptyView, CouponContract.CouponView, HomeContract.MainView {
 
@@ -212,7 +212,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
     private String orderType = "BUY";//下单类型  买入：BUY  卖出：SELL
     private final String buyType = "BUY";//买入订单
     private final String sellType = "SELL";//卖出订单
-    private UrlContract.UrlPresenter quotationSubscription;
+    private AccountContract.AccountPresenterContract quotationSubscription;
 
 
     private Double orderVolumeUnits;//手数  单位
@@ -283,7 +283,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
         }
         symbolCn = bundle.getString("symbol_cn");
         symbol = bundle.getString("symbol");
-        orderType = bundle.getString("type");
+        orderType = bundle.getString("type", orderType);
 
         digits = bundle.getInt("digit");
         stopsLevel = bundle.getInt("stops_level");
@@ -327,7 +327,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setStyle(DialogFragment.STYLE_NO_FRAME,
                 android.R.style.Theme_Holo_Light);
         if (getDialog() != null) {
@@ -481,7 +481,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
 
         this.releaseResources();
@@ -1444,7 +1444,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
                 DialogFragment_order_shijiadan.this.dismiss();
             }
         }
-        EventBusManager.getDefault().post(new OrderSuccessEvent());
+        EventBus.getDefault().post(new SubmitOrderEvent());
     }
 
     @Override
@@ -1609,7 +1609,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
     }
 
     @Override
-    public void showList(List data) {
+    public void showProfitHistory(List data) {
         MainViewUtils.showList(this, data);
     }
 
@@ -1755,11 +1755,11 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
     }
 
     @Override
-    public void showMarkets(List<MarketDataBean> data) {
+    public void showMarketSymbols(List<MarketDataBean> data) {
     }
 
     @Override
-    public void showMarketsError(String msg) {
+    public void showMarketSymbolsError(String msg) {
 
     }
 
@@ -1784,7 +1784,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
     }
 
     @Override
-    public void showAllMarkets(List<MarketDataBean> data) {
+    public void showTradeSymbols(List<MarketDataBean> data) {
 
     }
 

@@ -21,7 +21,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ErrorLogger;
 
 /**
@@ -57,7 +57,7 @@ public class MyNotificationService extends Service {
                     // Messages carrying extra key/values go to in-app subscribers through the
                     // event bus instead of being shown as a notification.
                     if (uMessage.extra != null && uMessage.extra.size() > 0) {
-                        EventBusManager.getInstance().post(uMessage.extra);
+                        EventBus.getDefault().post(uMessage.extra);
                     } else {
                         showNotification(this, uMessage);
                     }

@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.TimestampedCount;
 import unnamed.QuotationSocketClient;
-import unnamed.EventBusManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LogoutEvent;
 
 public class SocketService extends Service {
@@ -31,14 +31,14 @@ public class SocketService extends Service {
     public void onCreate() {
         super.onCreate();
         LogUtils.d("SocketService  :  onCreate");
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         socketClient = new QuotationSocketClient();
     }
 
 
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Stores a flag in preferences so other code can see that the service was stopped.
         SPUtils.getInstance().put("isServiceKill", true);
         super.onDestroy();

@@ -1,5 +1,6 @@
 package com.brivitia.app.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Parcel;
@@ -111,7 +112,7 @@ public class CursorEditText extends AppCompatEditText
     @Override
     protected void onDetachedFromWindow() {
         //修复输入法导致的内存泄漏
-        KeyboardUtils.fixSoftInputLeaks(getContext());
+        KeyboardUtils.fixSoftInputLeaks((Activity) getContext());
         super.onDetachedFromWindow();
     }
 

@@ -26,10 +26,10 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Checkable2;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KLineContract;
 import unnamed.KLinePresenterImpl;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 获取K线数据并显示
@@ -65,7 +65,7 @@ public class KMinuteFragment extends BaseFragment2  implements KLineContract.KLi
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         rootView = inflater.inflate(R.layout.frag_kminute, null, false);
         binder = ButterKnife.bind(this, rootView);
         setupMinuteView();
@@ -153,13 +153,13 @@ public class KMinuteFragment extends BaseFragment2  implements KLineContract.KLi
 
     }
     @Override
-    public void onLoadStart() {
-        showProgress();
+    public void showProgress() {
+        showLoading();
     }
 
     @Override
-    public void onLoadEnd() {
-        hideProgress();
+    public void hideProgress() {
+        hideLoading();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class KMinuteFragment extends BaseFragment2  implements KLineContract.KLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         releasePresenter();
         binder.unbind();
 

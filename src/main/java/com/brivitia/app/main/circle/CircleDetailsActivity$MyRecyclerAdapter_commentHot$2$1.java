@@ -12,16 +12,16 @@ import com.brivitia.app.common.ToastUtil;
 
 import retrofit2.Response;
 
-import unnamed.ApiErrors;
-import unnamed.akr;
-import unnamed.ala;
+import unnamed.ErrorMessages;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Applies the result of a like or unlike request to the row and flips the toggle state when it
  * succeeds.
  */
 class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$1
-  implements akr
+  implements Observer
 {
   final CircleDetailsActivity$MyRecyclerAdapter_commentHot$2 clickListener;
   
@@ -37,7 +37,7 @@ class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$1
   }
   
   @Override
-  public void onSubscribe(ala disposable) {}
+  public void onSubscribe(Disposable disposable) {}
   
   public void handleResponse(Response<HttpResult<String>> response)
   {
@@ -70,7 +70,7 @@ class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$1
           this.clickListener.holder.ivAdd.setVisibility(View.VISIBLE);
           // The listener is set after setAnimation; that listener hides ivAdd again when the
           // animation ends.
-          Animation animation = AnimationUtils.loadAnimation(this.clickListener.adapter.activity.context, R.anim.zan);
+          Animation animation = AnimationUtils.loadAnimation(this.clickListener.adapter.activity, R.anim.zan);
           this.clickListener.holder.ivAdd.setAnimation(animation);
           animation.setAnimationListener(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$1$1(this));
         }
@@ -88,12 +88,12 @@ class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$1
       }
       else
       {
-        ToastUtil.showShort(this.clickListener.adapter.activity.getString(R.string.like_failure_str, ApiErrors.getErrorMessage(result)));
+        ToastUtil.showShort(this.clickListener.adapter.activity.getString(R.string.like_failure_str, ErrorMessages.resultErrorMessage(result)));
       }
     }
     else
     {
-      ToastUtil.showShort(this.clickListener.adapter.activity.getString(R.string.like_failure_str, ApiErrors.getErrorMessage(code)));
+      ToastUtil.showShort(this.clickListener.adapter.activity.getString(R.string.like_failure_str, ErrorMessages.httpErrorMessage(code)));
     }
   }
   

@@ -1,12 +1,12 @@
 package com.brivitia.app.main.circle;
 
-import unnamed.ald;
+import io.reactivex.functions.Action;
 
 /**
  * Runs when the request finishes in any way, and closes the loading indicator opened on subscribe.
  */
 class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$2
-  implements ald
+  implements Action
 {
   final CircleDetailsActivity$MyRecyclerAdapter_commentHot$2 clickListener;
   
@@ -16,7 +16,7 @@ class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$2
   }
   
   @Override
-  public void a()
+  public void run()
   {
     this.clickListener.adapter.activity.hideLoading();
   }

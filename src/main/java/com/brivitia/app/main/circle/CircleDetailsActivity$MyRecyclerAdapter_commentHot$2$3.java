@@ -1,13 +1,13 @@
 package com.brivitia.app.main.circle;
 
-import unnamed.ala;
-import unnamed.alj;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on subscribe and shows the loading indicator that the doFinally step closes.
  */
 class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$3
-  implements alj<ala>
+  implements Consumer<Disposable>
 {
   final CircleDetailsActivity$MyRecyclerAdapter_commentHot$2 clickListener;
   
@@ -17,7 +17,7 @@ class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$3
   }
   
   @Override
-  public void a(ala disposable)
+  public void accept(Disposable disposable)
   {
     this.clickListener.adapter.activity.showLoading();
   }

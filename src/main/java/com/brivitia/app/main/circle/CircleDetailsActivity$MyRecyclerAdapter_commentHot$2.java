@@ -8,9 +8,9 @@ import com.brivitia.app.R;
 import com.brivitia.app.common.DialogUtils;
 
 import unnamed.LikeCommentApi;
-import unnamed.RetrofitManager;
-import unnamed.akx;
-import unnamed.arf;
+import unnamed.RetrofitClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click handler for a comment's like button; it keeps its own like state, seeded from the adapter
@@ -41,7 +41,7 @@ class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2
     {
       // Login is checked before the nickname, so a user without a login is never asked for a
       // nickname.
-      DialogUtils.login_please(this.adapter.activity.getString(R.string.login_hint2), this.adapter.activity.context);
+      DialogUtils.login_please(this.adapter.activity.getString(R.string.login_hint2), this.adapter.activity);
     }
     else if (TextUtils.isEmpty(this.adapter.activity.nickName))
     {
@@ -50,11 +50,11 @@ class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2
     else
     {
       long id = this.adapter.activity.circleDetail.getId();
-      // The request runs on a scheduler from arf, and its callbacks, including the UI updates,
-      // come back on the scheduler from akx.
-      RetrofitManager.getInstance().create(LikeCommentApi.class).likeComment(id, -1L, this.adapter.activity.nickName).subscribeOn(arf.b())
-        .doOnSubscribe(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$3(this)).observeOn(akx.a())
-        .doFinally(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$2(this)).observeOn(akx.a())
+      // The request runs on a scheduler from Schedulers, and its callbacks, including the UI updates,
+      // come back on the scheduler from AndroidSchedulers.
+      RetrofitClient.getInstance().create(LikeCommentApi.class).likeComment(id, -1L, this.adapter.activity.nickName).subscribeOn(Schedulers.io())
+        .doOnSubscribe(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$3(this)).observeOn(AndroidSchedulers.mainThread())
+        .doFinally(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$2(this)).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$1(this));
     }
   }

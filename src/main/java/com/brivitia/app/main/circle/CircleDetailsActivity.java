@@ -65,14 +65,14 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LoginEvent;
-import unnamed.AlertDialogBuilder;
-import unnamed.DialogAction;
-import unnamed.DialogButtonView;
-import unnamed.DialogController;
+import unnamed.MessageDialogBuilder;
+import unnamed.DialogButton;
+import unnamed.DialogContentView;
+import unnamed.Dialog2;
 import unnamed.DialogClickListener;
-import unnamed.EventBus;
-import unnamed.Subscribe;
-import unnamed.LayoutHelperStub;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import unnamed.NickNameContract;
 import unnamed.NickNamePresenterImpl;
 import unnamed.PlaceholderContract;
@@ -200,7 +200,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
         // Registers with EventBus and sets up the views, then asks for the user's nickname from
         // the server.
         KeyboardUtils.clickBlankArea2HideSoftInput();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Each thumbnail takes a third of the screen width after four 5dp gaps; e.g. on a 1080px
         // screen where 5dp is 15px, (1080 - 60) / 3 = 340px.
         imageSize = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(5) * 4) / 3;
@@ -299,9 +299,9 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
     }
 
     private void initRefreshLayout() {
-        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.c() {
+        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
-            public void e_() {
+            public void onRefresh() {
                 // Pull-to-refresh starts again from the first page; showDetail treats page 0 as a
                 // full replace.
                 page = 0;
@@ -316,7 +316,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
             }
 
             @Override
-            public void b() {
+            public void onLoading() {
                 ((ClassicHoldLoadView) pullrefreshLayout.getFooterView()).setLoading(true);
             }
         });
@@ -338,7 +338,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
         addAllCommentsAdapter();
         addLoadMoreAdapter();
         delegateAdapter = new com.alibaba.android.vlayout.DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerCircle.setAdapter(delegateAdapter);
 
         //请求网络
@@ -391,7 +391,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
     }
 
     private void addLoadMoreAdapter() {
-        LayoutHelperStub layoutHelper = new LayoutHelperStub();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         loadMoreAdapter = new BaseDelegateAdapter(context,
                 layoutHelper, R.layout.fragment_circle_loadmore, 1, 4) {
             @Override
@@ -411,7 +411,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
     }
 
     private void addAllCommentsAdapter() {
-        LayoutHelperStub layoutHelper = new LayoutHelperStub();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         allSectionAdapter = new BaseDelegateAdapter(
                 context,
                 layoutHelper,
@@ -445,7 +445,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
     }
 
     private void addHotCommentsAdapter() {
-        LayoutHelperStub layoutHelper = new LayoutHelperStub();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         hotSectionAdapter = new BaseDelegateAdapter(
                 context,
                 layoutHelper,
@@ -478,7 +478,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
     }
 
     private void addContentAdapter() {
-        LayoutHelperStub layoutHelperStub = new LayoutHelperStub();
+        LinearLayoutHelper layoutHelperStub = new LinearLayoutHelper();
         contentAdapter = new CircleDetailsAdapter(this, context,
                 layoutHelperStub, R.layout.vlayout_circle_details_content, 1, contentViewType);
         adapters.add(contentAdapter);
@@ -488,7 +488,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
     protected void onDestroy() {
         super.onDestroy();
         // Unregister first so no EventBus event reaches this activity after its views are unbound.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Releases the detail, comment and delete presenters; the nickname presenter is released
         // just below.
         addHeaderView();
@@ -602,7 +602,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
         page = 0;
         isLoading = true;
         detailsPresenter.loadCircles(circleId, 10, page, nickName);
-        EventBus.a().d(new CircleMessage());//发送最新评论监听
+        EventBus.getDefault().post(new CircleMessage());//发送最新评论监听
     }
 
     @Override
@@ -624,23 +624,23 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
         // isLoading marks a request the user started, shown with the loading dialog; any other
         // load uses the pull-refresh indicator, started without animation if a refresh is not
         // already running.
         if (isLoading) {
-            showLoading();
-        } else if (!pullrefreshLayout.l()) {
-            pullrefreshLayout.d(false);
+            super.showLoading();
+        } else if (!pullrefreshLayout.isRefreshing()) {
+            pullrefreshLayout.autoRefresh(false);
         }
     }
 
     @Override
-    public void onLoadComplete() {
-        // Both indicators are closed here, since either one may have been opened in onLoadStart.
-        hideLoading10();
+    public void hideLoading() {
+        // Both indicators are closed here, since either one may have been opened in showLoading.
+        super.hideLoading();
         if (pullrefreshLayout != null) {
-            pullrefreshLayout.g();//设置刷新完成
+            pullrefreshLayout.refreshComplete();//设置刷新完成
         }
     }
 
@@ -652,7 +652,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
         switch (view.getId()) {
             case R.id.iv_back:
                 // Other screens are told this detail screen closed before it finishes.
-                EventBus.a().d(new CircledDetailsFinishMessage());
+                EventBus.getDefault().post(new CircledDetailsFinishMessage());
                 finish();
                 break;
             case R.id.iv_more:
@@ -666,21 +666,21 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
                 break;
             case R.id.tv_delete:
                 tvDelete.setVisibility(View.GONE);
-                AlertDialogBuilder
-                        .build("", getString(R.string.confirm_del_post))
+                MessageDialogBuilder
+                        .create("", getString(R.string.confirm_del_post))
                         .setTextSize(14)
-                        .addActions(new DialogAction[]{
-                                new DialogAction(getString(R.string.cancel), Color.GRAY, new DialogClickListener() {
+                        .addButtons(new DialogButton[]{
+                                new DialogButton(getString(R.string.cancel), Color.GRAY, new DialogClickListener() {
                                     @Override
-                                    public void onClick(DialogController dialogController, DialogButtonView buttonView, DialogAction action) {
+                                    public void onClick(Dialog2 dialogController, DialogContentView buttonView, DialogButton action) {
                                         dialogController.dismiss();
                                     }
                                 })
                         })
-                        .addActions(new DialogAction[]{
-                                new DialogAction(getString(R.string.determine), new DialogClickListener() {
+                        .addButtons(new DialogButton[]{
+                                new DialogButton(getString(R.string.determine), new DialogClickListener() {
                                     @Override
-                                    public void onClick(DialogController dialogController, DialogButtonView buttonView, DialogAction action) {
+                                    public void onClick(Dialog2 dialogController, DialogContentView buttonView, DialogButton action) {
                                         dialogController.dismiss();
                                         if (deletePresenter == null) {
                                             deletePresenter = new SingleIdPresenterImpl(CircleDetailsActivity.this,
@@ -724,7 +724,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
         // their lists.
         finish();
         ToastUtil.showShort(R.string.del_success);
-        EventBus.a().d(new CircleMessage());
+        EventBus.getDefault().post(new CircleMessage());
     }
 
     @Override
@@ -848,6 +848,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
      */
     public class MyRecyclerAdapter_commentAll extends RecyclerView.Adapter<MyRecyclerAdapter_commentAll.ViewHolder> {
         boolean canLike;
+        final CircleDetailsActivity activity = CircleDetailsActivity.this;
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
@@ -997,6 +998,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
      */
     public class MyRecyclerAdapter_commentHot extends RecyclerView.Adapter<MyRecyclerAdapter_commentHot.ViewHolder> {
         boolean canLike;
+        final CircleDetailsActivity activity = CircleDetailsActivity.this;
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.LayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * Binds the single post header: author, time, rich body text, like state, up to three liker
@@ -80,7 +80,7 @@ class CircleDetailsAdapter extends BaseDelegateAdapter {
                 }
                 ImageView iv_person = helper.getView(R.id.iv_person);
                 String image = activity.circleDetail.getCircleUserInfo().getImage();
-                Utils.loadImage_noAnimation(activity.context4, image, R.mipmap.img_me_headimage_default,
+                Utils.loadImage_noAnimation(activity, image, R.mipmap.img_me_headimage_default,
                         R.mipmap.img_me_headimage_default, iv_person);
             } else {
                 activity.ivMore.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ class CircleDetailsAdapter extends BaseDelegateAdapter {
                 int end = matcher.end();
                 String emot = input.subSequence(start, end).toString();
                 // Emoji tokens with no known drawable are left as plain text.
-                Drawable drawable = MoonUtil.getEmotDrawable(activity.context4, emot,
+                Drawable drawable = MoonUtil.getEmotDrawable(activity, emot,
                         0.45f);
                 if (drawable != null) {
                     editable.setSpan(new ImageSpan(drawable,
@@ -230,15 +230,15 @@ class CircleDetailsAdapter extends BaseDelegateAdapter {
                     imageUrl = circleUserInfo.getImage();
                 }
                 if (i == 0) {
-                    Utils.loadImage_noAnimation(activity.context4, imageUrl,
+                    Utils.loadImage_noAnimation(activity, imageUrl,
                             R.mipmap.img_me_headimage_default, R.mipmap.img_me_headimage_default,
                             image_person1);
                 } else if (i == 1) {
-                    Utils.loadImage_noAnimation(activity.context4, imageUrl,
+                    Utils.loadImage_noAnimation(activity, imageUrl,
                             R.mipmap.img_me_headimage_default, R.mipmap.img_me_headimage_default,
                             image_person2);
                 } else if (i == 2) {
-                    Utils.loadImage_noAnimation(activity.context4, imageUrl,
+                    Utils.loadImage_noAnimation(activity, imageUrl,
                             R.mipmap.img_me_headimage_default, R.mipmap.img_me_headimage_default,
                             image_person3);
                 }

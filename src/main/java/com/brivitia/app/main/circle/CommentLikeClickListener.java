@@ -8,8 +8,8 @@ import com.brivitia.app.R;
 import com.brivitia.app.common.DialogUtils;
 
 import unnamed.RetrofitClient;
-import unnamed.MainThreadScheduler;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LikeCommentApi;
 
 /**
@@ -33,7 +33,7 @@ class CommentLikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Returns early with a login prompt when no "mt4id" is stored.
         if (SPUtils.getInstance().getInt("mt4id", -1) == -1) {
-            DialogUtils.login_please(adapter.activity.getString(R.string.login_hint2), adapter.activity.context4);
+            DialogUtils.login_please(adapter.activity.getString(R.string.login_hint2), adapter.activity);
             return;
         }
 
@@ -47,11 +47,11 @@ class CommentLikeClickListener implements View.OnClickListener {
         long id = adapter.activity.circleDetail.getId();
         RetrofitClient.getInstance().create(LikeCommentApi.class).likeComment(id,
                 -1L, adapter.activity.nickName)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new CommentLikeSubscribeConsumer(this))
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new CommentLikeFinallyAction(this))
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommentLikeResponseObserver(this));
     }
 }

@@ -1,11 +1,11 @@
 package com.brivitia.app.main.circle;
 
-import unnamed.FinallyAction;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the loading indicator however the comment like request ends.
  */
-class CommentLikeFinallyAction implements FinallyAction {
+class CommentLikeFinallyAction implements Action {
     final CommentLikeClickListener likeClickListener;
 
     CommentLikeFinallyAction(CommentLikeClickListener likeClickListener) {
@@ -14,6 +14,6 @@ class CommentLikeFinallyAction implements FinallyAction {
 
     @Override
     public void run() {
-        likeClickListener.adapter.activity.hideLoading10();
+        likeClickListener.adapter.activity.hideLoading();
     }
 }

@@ -13,14 +13,14 @@ import com.brivitia.app.common.ToastUtil;
 import retrofit2.Response;
 
 import unnamed.ErrorMessages;
-import unnamed.Observer2;
-import unnamed.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Applies a comment like toggle to the row's views; errors are ignored and the loading indicator
  * is handled elsewhere.
  */
-class CommentLikeResponseObserver implements Observer2<Response<HttpResult<String>>> {
+class CommentLikeResponseObserver implements Observer<Response<HttpResult<String>>> {
 
     final CommentLikeClickListener likeClickListener;
 
@@ -71,7 +71,7 @@ class CommentLikeResponseObserver implements Observer2<Response<HttpResult<Strin
                     }
 
                     likeClickListener.holder.ivAdd.setVisibility(View.VISIBLE);
-                    Animation animation = AnimationUtils.loadAnimation(likeClickListener.adapter.activity.context4, R.anim.zan);
+                    Animation animation = AnimationUtils.loadAnimation(likeClickListener.adapter.activity, R.anim.zan);
                     likeClickListener.holder.ivAdd.setAnimation(animation);
                     // Set after setAnimation but before the animation starts, so the start and end
                     // callbacks still run.

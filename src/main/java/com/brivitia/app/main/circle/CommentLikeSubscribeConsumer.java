@@ -1,13 +1,13 @@
 package com.brivitia.app.main.circle;
 
-import unnamed.Disposable;
-import unnamed.SubscribeConsumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows loading when the comment like request is subscribed; it is paired with
  * CommentLikeFinallyAction.
  */
-class CommentLikeSubscribeConsumer implements SubscribeConsumer<Disposable> {
+class CommentLikeSubscribeConsumer implements Consumer<Disposable> {
     final CommentLikeClickListener likeClickListener;
 
     CommentLikeSubscribeConsumer(CommentLikeClickListener likeClickListener) {

@@ -10,8 +10,8 @@ import com.brivitia.app.R;
 import com.brivitia.app.common.DialogUtils;
 
 import unnamed.RetrofitClient;
-import unnamed.MainThreadScheduler;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LikeCommentApi;
 
 /**
@@ -38,7 +38,7 @@ class LikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Returns early with a login prompt when no "mt4id" is stored (default -1).
         if (SPUtils.getInstance().getInt("mt4id", -1) == -1) {
-            DialogUtils.login_please(adapter.activity.getString(R.string.login_hint2), adapter.activity.context4);
+            DialogUtils.login_please(adapter.activity.getString(R.string.login_hint2), adapter.activity);
             return;
         }
 
@@ -53,11 +53,11 @@ class LikeClickListener implements View.OnClickListener {
         // state. The -1L argument is passed as given.
         RetrofitClient.getInstance().create(LikeCommentApi.class).likeComment(id,
                 -1L, adapter.activity.nickName)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new LikeSubscribeConsumer(this))
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new LikeFinallyAction(this))
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LikeResponseObserver(this));
     }
 }

@@ -1,12 +1,12 @@
 package com.brivitia.app.main.circle;
 
-import unnamed.FinallyAction;
+import io.reactivex.functions.Action;
 
 /**
  * Runs when the like request ends, whether it succeeds, fails or is disposed, so the loading
  * indicator is always hidden.
  */
-class LikeFinallyAction implements FinallyAction {
+class LikeFinallyAction implements Action {
     final LikeClickListener likeClickListener;
 
     LikeFinallyAction(LikeClickListener likeClickListener) {
@@ -15,6 +15,6 @@ class LikeFinallyAction implements FinallyAction {
 
     @Override
     public void run() {
-        likeClickListener.adapter.activity.hideLoading10();
+        likeClickListener.adapter.activity.hideLoading();
     }
 }

@@ -13,14 +13,14 @@ import com.brivitia.app.common.ToastUtil;
 import retrofit2.Response;
 
 import unnamed.ErrorMessages;
-import unnamed.Observer2;
-import unnamed.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Applies the result of a post like toggle to the views held by likeClickListener; onError is
  * empty, so a failed request changes nothing.
  */
-class LikeResponseObserver implements Observer2<Response<HttpResult<String>>> {
+class LikeResponseObserver implements Observer<Response<HttpResult<String>>> {
 
     final LikeClickListener likeClickListener;
 
@@ -72,7 +72,7 @@ class LikeResponseObserver implements Observer2<Response<HttpResult<String>>> {
                     }
 
                     likeClickListener.addIcon.setVisibility(View.VISIBLE);
-                    Animation animation = AnimationUtils.loadAnimation(likeClickListener.adapter.activity.context4, R.anim.zan);
+                    Animation animation = AnimationUtils.loadAnimation(likeClickListener.adapter.activity, R.anim.zan);
                     likeClickListener.addIcon.setAnimation(animation);
                     // The listener is attached after setAnimation, and it still takes effect
                     // because the animation has not yet started.

@@ -1,13 +1,13 @@
 package com.brivitia.app.main.circle;
 
-import unnamed.Disposable;
-import unnamed.SubscribeConsumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows loading as soon as the like request is subscribed; it is paired with LikeFinallyAction,
  * which hides it.
  */
-class LikeSubscribeConsumer implements SubscribeConsumer<Disposable> {
+class LikeSubscribeConsumer implements Consumer<Disposable> {
     final LikeClickListener likeClickListener;
 
     LikeSubscribeConsumer(LikeClickListener likeClickListener) {

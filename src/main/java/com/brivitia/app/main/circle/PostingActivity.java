@@ -74,20 +74,20 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LinkClickMovement;
-import unnamed.ImageSelector;
-import unnamed.Observable;
-import unnamed.ObservableSource;
-import unnamed.Observer2;
-import unnamed.MainThreadScheduler;
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
-import unnamed.Function;
-import unnamed.IoScheduler;
-import unnamed.MediaType;
-import unnamed.RequestBody;
-import unnamed.EventBusManager;
-import unnamed.Subscribe;
-import unnamed.Glide;
+import com.yuyh.library.imgsel.ISNav;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.Glide;
 import unnamed.CreateCircleContract;
 import unnamed.CreateCirclePresenter;
 
@@ -153,7 +153,7 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
     protected View createHeaderView(LinearLayout header) {
         // Registered here and unregistered in onDestroy. This receives topic and user picks from
         // SymbolActivity and SearchUserActivity.
-        EventBusManager.getDefault().register(this);//注册事件
+        EventBus.getDefault().register(this);//注册事件
         activity = this;
         int screenWidth = ScreenUtils.getScreenWidth();
         int dp2px = ConvertUtils.dp2px(5);
@@ -224,13 +224,13 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
 
     @Override
     protected void onDestroy() {
-        EventBusManager.getDefault().unregister(this);//反注册事件
+        EventBus.getDefault().unregister(this);//反注册事件
         if (unbinder != null) {
             unbinder.unbind();
         }
 
         if (presenter != null) {
-            presenter.detach();
+            presenter.dispose();
         }
 
         //取消订阅事件
@@ -445,7 +445,7 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
                             return CompressImageUtils.getInstance().saveBitmap(PostingActivity.this, bitmap);
                         }
 
-                    }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new Observer2<File>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
 
                         @Override
                         public void onNext(File file) {
@@ -539,7 +539,7 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
     }
 
     private void bindPhotoPopupClicks(View verticalInflater) {
-        ImageSelector.getInstance().setImageLoader(new ImageLoader() {
+        ISNav.getInstance().init(new ImageLoader() {
 
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
@@ -587,7 +587,7 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
                         .maxNum(maxNum)
                         .build();
                 // Request code 0 is handled in onActivityResult as a list of paths.
-                ImageSelector.getInstance().openAlbum(activity, config, 0);
+                ISNav.getInstance().toListActivity(activity, config, 0);
             }
         });
         View viewById1 = verticalInflater.findViewById(R.id.tv_photograph);
@@ -598,7 +598,7 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
                 final ISCameraConfig config = new ISCameraConfig.Builder()
                         .build();
                 // Request code 1 is handled as a single camera path.
-                ImageSelector.getInstance().openCamera(activity, config, 1);
+                ISNav.getInstance().toCameraActivity(activity, config, 1);
             }
         });
         viewById1 = verticalInflater.findViewById(R.id.tv_cancle);
@@ -711,7 +711,7 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
 
     @Override
     public void showCreated(CircleListBean circleListBean) {
-        EventBusManager.getDefault().post(new PostingSucessMessage());
+        EventBus.getDefault().post(new PostingSucessMessage());
         ToastUtil.showShort(R.string.release_successfully);
         Log.i(logTag, "postingSucessed: " + circleListBean);
         Intent intent = new Intent(activity, MainActivity2.class);
@@ -730,15 +730,15 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
     }
 
     @Override
-    public void showPostingLoading() {
-        showLoading();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override
-    public void hidePostingLoading() {
+    public void hideLoading() {
         // Compressed copies are deleted once the request finishes, whether it succeeded or failed.
         CompressImageUtils.getInstance().delCacheFile(this);
-        hideLoading();
+        super.hideLoading();
     }
 
     /**

@@ -50,17 +50,17 @@ import retrofit2.Response;
 import unnamed.RetrofitClient;
 import unnamed.ResponseObserver;
 import unnamed.CheckStatusApi;
-import unnamed.MainThreadScheduler;
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
-import unnamed.FinallyAction;
-import unnamed.SubscribeConsumer;
-import unnamed.IoScheduler;
-import unnamed.EventBusManager;
-import unnamed.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.HomeContract;
 import unnamed.MainViewUtils;
-import unnamed.MainPresenter;
+import unnamed.HomePresenter;
 
 public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.MainView {
 
@@ -101,13 +101,13 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
         super.onStart();
         // Registration is paired with unregister in onStop, so netty quotes only arrive between
         // start and stop.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
     @Override
     protected void loadData() {
         if (presenter == null) {
-            presenter = new MainPresenter(this, context);
+            presenter = new HomePresenter(this, context);
         }
         // The account type comes from shared preferences and defaults to "LIVE" when nothing has
         // been stored.
         String type = SPUtils.getInstance().getString("type", "LIVE");
-        presenter.getMarketData(type,"");
+        presenter.getMarketSymbols(type,"");
     }
 
     //netty 给的数据
@@ -244,8 +244,8 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
                     // result opens the dialog and a true result shows error_jsoncode_210.
                     apiService = RetrofitClient.getInstance().create(CheckStatusApi.class);
                     apiService.queryStatus(bean.getSymbol())
-                            .subscribeOn(IoScheduler.io())
-                            .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                            .subscribeOn(Schedulers.io())
+                            .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) {
                                     // This runs on subscription, and doFinally runs on the main
@@ -255,14 +255,14 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
 
                                 }
                             })
-                            .observeOn(MainThreadScheduler.mainThread())
-                            .doFinally(new FinallyAction() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(new Action() {
                                 @Override
                                 public void run() {
                                     hideProgress();
                                 }
                             })
-                            .observeOn(MainThreadScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResponseObserver<Response<HttpResult<Boolean>>>(context, subscriptionManager) {
 
                                 @Override
@@ -319,22 +319,22 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
 
                     apiService = RetrofitClient.getInstance().create(CheckStatusApi.class);
                     apiService.queryStatus(bean.getSymbol())
-                            .subscribeOn(IoScheduler.io())
-                            .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                            .subscribeOn(Schedulers.io())
+                            .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) {
                                     showProgress();
 
                                 }
                             })
-                            .observeOn(MainThreadScheduler.mainThread())
-                            .doFinally(new FinallyAction() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(new Action() {
                                 @Override
                                 public void run() {
                                     hideProgress();
                                 }
                             })
-                            .observeOn(MainThreadScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResponseObserver<Response<HttpResult<Boolean>>>(context, subscriptionManager) {
 
                                 @Override
@@ -382,22 +382,22 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
 
                     apiService = RetrofitClient.getInstance().create(CheckStatusApi.class);
                     apiService.queryStatus(bean.getSymbol())
-                            .subscribeOn(IoScheduler.io())
-                            .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                            .subscribeOn(Schedulers.io())
+                            .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) {
                                     showProgress();
 
                                 }
                             })
-                            .observeOn(MainThreadScheduler.mainThread())
-                            .doFinally(new FinallyAction() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(new Action() {
                                 @Override
                                 public void run() {
                                     hideProgress();
                                 }
                             })
-                            .observeOn(MainThreadScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResponseObserver<Response<HttpResult<Boolean>>>(context, subscriptionManager) {
 
                                 @Override
@@ -559,10 +559,10 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
             public void onRefresh() {
 
                 if (presenter == null) {
-                    presenter = new MainPresenter(Deal_tab1_Fragment.this, context);
+                    presenter = new HomePresenter(Deal_tab1_Fragment.this, context);
                 }
                 String type = SPUtils.getInstance().getString("type", "LIVE");
-                presenter.getMarketData(type,"");
+                presenter.getMarketSymbols(type,"");
             }
         });
     }
@@ -579,7 +579,7 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
     }
 
     @Override
-    public void onMarketDataLoaded(List<MarketDataBean> shSz) {
+    public void showMarketSymbols(List<MarketDataBean> shSz) {
 
         // The old list is cleared and dropped first. If the new data is empty or null,
         // marketDataList stays null and getItemCount returns 0.
@@ -621,32 +621,32 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
     }
 
     @Override
-    public void onBannersLoaded(List<BannerDate> bannerDates, String web_android) {
+    public void showBanners(List<BannerDate> bannerDates, String web_android) {
 
     }
 
     @Override
-    public void onDealChancesLoaded(List<DealChanceDate> dealChanceDates) {
+    public void showDealChances(List<DealChanceDate> dealChanceDates) {
 
     }
 
     @Override
-    public void onStatusLoaded(String status) {
+    public void showDealChancesError(String status) {
 
     }
 
     @Override
-    public void onMessageCountLoaded(MessageCountBean bean) {
+    public void showMessageCount(MessageCountBean bean) {
 
     }
 
     @Override
-    public void onMessageCountChanged(MessageCountBean bean) {
+    public void showUnreadCount(MessageCountBean bean) {
 
     }
 
     @Override
-    public void onMarketDataError(String error) {
+    public void showMarketSymbolsError(String error) {
 
         // The shared list is used as a fallback only when nothing was loaded before. An existing
         // list is kept as it is on error.
@@ -679,18 +679,18 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
     }
 
     @Override
-    public void onTitleLoaded(String payType) {
+    public void showBannersError(String payType) {
 
     }
 
     @Override
-    public void onMarketDataUpdated(List<MarketDataBean> shSz) {
+    public void showTradeSymbols(List<MarketDataBean> shSz) {
 
     }
 
     public void cancelLoad() {
         if (presenter != null)
-            presenter.cancelRequests();
+            presenter.dispose();
     }
 
     @Override
@@ -714,7 +714,7 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
     }
 
     @Override
-    public void showLoading7() {
+    public void showLoading() {
 
         // This avoids restarting the refresh animation when a pull-down refresh is already
         // running.
@@ -723,29 +723,29 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
     }
 
     @Override
-    public void hideLoading8() {
+    public void hideLoading() {
 
         pullrefreshLayout.refreshComplete();
 
     }
 
     @Override
-    public void onRequestFailed(int statusCode, String tipMsg) {
+    public void showMessageWithCode(int statusCode, String tipMsg) {
         MainViewUtils.showMessageWithCode(this, statusCode, tipMsg);
     }
 
     @Override
-    public void onNetworkError() {
+    public void showEmpty() {
         MainViewUtils.showEmpty(this);
     }
 
     @Override
-    public void onListResult(List list) {
+    public void showProfitHistory(List list) {
         MainViewUtils.showList(this, list);
     }
 
     @Override
-    public void onMessage(String error1) {
+    public void showMessage(String error1) {
         MainViewUtils.showMessage(this, error1);
 
     }

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.brivitia.app.R;
 import com.brivitia.app.bean.GenDanRuleDimissMessage;
 
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One-time rule dialog. Pressing the button dismisses it and posts GenDanRuleDimissMessage, which
@@ -102,6 +102,6 @@ public class DialogFragment_GenDanRule extends DialogFragment {
         dismiss();
         // Posted after dismiss. The activity then shows the rule banner and starts its 5-second
         // hide timer.
-        EventBusManager.getInstance().post(new GenDanRuleDimissMessage());
+        EventBus.getDefault().post(new GenDanRuleDimissMessage());
     }
 }

@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DaShenBangContract;
 import unnamed.DaShenBangDelegate;
-import unnamed.EventBusManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SubmitOrderEvent;
 
 /**
@@ -62,7 +62,7 @@ public class Fragment_daShenBang extends BaseFragment2 implements DaShenBangCont
         unbinder = ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so events are handled only while the
         // view exists.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         initRefreshLayout();
         initRecyclerView();
@@ -73,9 +73,9 @@ public class Fragment_daShenBang extends BaseFragment2 implements DaShenBangCont
     }
 
     private void initRefreshLayout() {
-        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.c() {
+        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
-            public void e_() {
+            public void onRefresh() {
                 // The presenter is created lazily at every entry point because a pull, loadData or
                 // an order event may come first.
                 if (presenter == null) {
@@ -87,7 +87,7 @@ public class Fragment_daShenBang extends BaseFragment2 implements DaShenBangCont
             }
 
             @Override
-            public void b() {
+            public void onLoading() {
 
             }
         });
@@ -133,7 +133,7 @@ public class Fragment_daShenBang extends BaseFragment2 implements DaShenBangCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         releasePresenter();
     }
@@ -178,16 +178,16 @@ public class Fragment_daShenBang extends BaseFragment2 implements DaShenBangCont
 
     @Override
     public void showLoading() {
-        if (pullrefreshLayout.l()) {
+        if (pullrefreshLayout.isRefreshing()) {
             return;
         }
 
         // Order-triggered refreshes use the base-class loading dialog. Other loads go through
         // pullrefreshLayout.
         if (pendingRefresh) {
-            showLoading9();
+            super.showLoading();
         } else {
-            pullrefreshLayout.d(false);
+            pullrefreshLayout.autoRefresh(false);
         }
     }
 
@@ -197,10 +197,10 @@ public class Fragment_daShenBang extends BaseFragment2 implements DaShenBangCont
         // Both result callbacks reset the flag, so their order relative to hideLoading decides
         // which branch runs.
         if (pendingRefresh) {
-            hideLoading3();
+            super.hideLoading();
         } else {
             if (pullrefreshLayout != null) {
-                pullrefreshLayout.g();
+                pullrefreshLayout.refreshComplete();
             }
         }
     }

@@ -47,19 +47,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Response;
 
-import unnamed.EventBusManager;
-import unnamed.FinallyAction;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Action;
 import unnamed.GenDanContract;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MainApi;
-import unnamed.MainThreadScheduler;
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.FollowPresenterImpl;
 import unnamed.ResponseObserver;
 import unnamed.RetrofitClient;
-import unnamed.Subscribe;
-import unnamed.SubscribeConsumer;
-import unnamed.SubmitOrderSuccessEvent;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.functions.Consumer;
+import unnamed.SubmitOrderEvent;
 
 /**
  * Lists trade orders that other users published for copying. Each row shows the order and a button
@@ -82,7 +82,7 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
     private GenDanContract.GenDanRouter presenter;
     private List<GenDanBean> genDanList;
     /**
-     * True only while a reload follows a submitted order. It makes onLoadStart/onLoadEnd use the
+     * True only while a reload follows a submitted order. It makes showProgress/hideProgress use the
      * full-screen loading dialog instead of the pull-refresh spinner. Both showGenDan and
      * showGenDanFailed reset it.
      */
@@ -96,7 +96,7 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
         initRecyclerView();
         // This registration is paired with the unregister in onDestroyView. Quotes and order
         // events therefore only arrive while the view exists.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -137,9 +137,9 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
     private void initPullRefresh() {
         // Pulling to refresh creates the presenter on first use and then starts the load. The
         // second callback is left empty.
-        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.c() {
+        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
-            public void e_() {
+            public void onRefresh() {
                 // The presenter is created lazily in several places. Each one repeats this null
                 // check so that it is built only once.
                 if (presenter == null) {
@@ -149,7 +149,7 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
             }
 
             @Override
-            public void b() {
+            public void onLoading() {
 
             }
         });
@@ -182,7 +182,7 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
      * user sees. Hidden instances ignore the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubmitOrderSucessEvent(SubmitOrderSuccessEvent event) {
+    public void onSubmitOrderSucessEvent(SubmitOrderEvent event) {
         if (getUserVisibleHint()) {
             needReload = true;
             if (presenter == null) {
@@ -199,7 +199,7 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
         // between would meet unbound views.
         unbinder.unbind();
         detachPresenter();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -247,26 +247,26 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
     }
 
     @Override
-    public void onLoadStart() {
+    public void showProgress() {
         // Nothing is done if a pull-refresh is already running. Otherwise a post-order reload uses
         // the loading dialog, and any other load starts the refresh animation programmatically.
-        if (!pullrefreshLayout.l()) {
+        if (!pullrefreshLayout.isRefreshing()) {
             if (needReload) {
-                showLoading9();
+                showLoading();
             } else {
-                pullrefreshLayout.d(false);
+                pullrefreshLayout.autoRefresh(false);
             }
         }
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideProgress() {
         if (needReload) {
-            hideLoading3();
+            hideLoading();
         } else {
             // The null check covers a load that ends after the bound views have been released.
             if (pullrefreshLayout != null)
-                pullrefreshLayout.g();
+                pullrefreshLayout.refreshComplete();
         }
     }
 
@@ -549,21 +549,21 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
                             // subscribes and hides in doFinally, whether it succeeds or fails.
                             RetrofitClient.getInstance().create(MainApi.class)
                                     .getPaymentStatus(mt4id)
-                                    .subscribeOn(IoScheduler.io())
-                                    .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .doOnSubscribe(new Consumer<Disposable>() {
                                         @Override
                                         public void accept(Disposable disposable) {
-                                            showLoading9();
+                                            showLoading();
                                         }
                                     })
-                                    .observeOn(MainThreadScheduler.mainThread())
-                                    .doFinally(new FinallyAction() {
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doFinally(new Action() {
                                         @Override
                                         public void run() {
-                                            hideLoading3();
+                                            hideLoading();
                                         }
                                     })
-                                    .observeOn(MainThreadScheduler.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new ResponseObserver<Response<HttpResult<Integer>>>(context, null) {
                                         @Override
                                         public void onSuccess(HttpResult<?> result) {

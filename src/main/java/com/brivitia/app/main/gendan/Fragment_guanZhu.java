@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DaShenBangContract;
 import unnamed.DaShenBangDelegate;
-import unnamed.EventBusManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SubmitOrderEvent;
 
 /**
@@ -55,7 +55,7 @@ public class Fragment_guanZhu extends BaseFragment2 implements DaShenBangContrac
     protected View createContentView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_dashenbang, null);
         unbinder = ButterKnife.bind(this, view);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         initRefreshLayout();
         initRecyclerView();
@@ -67,9 +67,9 @@ public class Fragment_guanZhu extends BaseFragment2 implements DaShenBangContrac
     }
 
     private void initRefreshLayout() {
-        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.c() {
+        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
-            public void e_() {
+            public void onRefresh() {
                 if (presenter == null) {
                     presenter = new DaShenBangDelegate(Fragment_guanZhu.this, context);
                 }
@@ -79,7 +79,7 @@ public class Fragment_guanZhu extends BaseFragment2 implements DaShenBangContrac
             }
 
             @Override
-            public void b() {
+            public void onLoading() {
 
             }
         });
@@ -123,7 +123,7 @@ public class Fragment_guanZhu extends BaseFragment2 implements DaShenBangContrac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         releasePresenter();
     }
@@ -169,15 +169,15 @@ public class Fragment_guanZhu extends BaseFragment2 implements DaShenBangContrac
 
     @Override
     public void showLoading() {
-        if (pullrefreshLayout.l()) {
+        if (pullrefreshLayout.isRefreshing()) {
             return;
         }
 
         // Order-triggered refreshes use the loading dialog. Other loads use pullrefreshLayout.
         if (pendingRefresh) {
-            showLoading9();
+            super.showLoading();
         } else {
-            pullrefreshLayout.d(false);
+            pullrefreshLayout.autoRefresh(false);
         }
     }
 
@@ -185,10 +185,10 @@ public class Fragment_guanZhu extends BaseFragment2 implements DaShenBangContrac
     public void hideLoading() {
         // Must match the branch showLoading took. Both result callbacks reset pendingRefresh.
         if (pendingRefresh) {
-            hideLoading3();
+            super.hideLoading();
         } else {
             if (pullrefreshLayout != null) {
-                pullrefreshLayout.g();
+                pullrefreshLayout.refreshComplete();
             }
         }
     }

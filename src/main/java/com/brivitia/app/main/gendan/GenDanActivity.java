@@ -36,17 +36,17 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusManager;
-import unnamed.OnTabSelectListener;
-import unnamed.Subscribe;
-import unnamed.UrlContract;
-import unnamed.UrlViewHelper;
+import org.greenrobot.eventbus.EventBus;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.AccountContract;
+import unnamed.DealNavigator;
 
 /**
  * Copy-trading screen with three tabs, a rule dialog shown on first visit, and a rule banner that
  * hides itself after a delay.
  */
-public class GenDanActivity extends BaseActivity2 implements UrlContract.UrlView {
+public class GenDanActivity extends BaseActivity2 implements AccountContract.UrlView {
 
     @BindView(R.id.tablayout)
     SlidingTabLayout tablayout;
@@ -57,7 +57,7 @@ public class GenDanActivity extends BaseActivity2 implements UrlContract.UrlView
 
     private Unbinder unbinder;
     private FrameLayout customerLayout;
-    private UrlContract.UrlPresenter presenter;
+    private AccountContract.AccountPresenterContract presenter;
     private String[] tabTitles;
     private ActivityHandler handler;
     private List<Fragment> fragments;
@@ -111,7 +111,7 @@ public class GenDanActivity extends BaseActivity2 implements UrlContract.UrlView
     @Override
     protected View createHeaderView(LinearLayout toolbarContainer) {
         // Paired with unregister in onDestroy.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         View view = LayoutInflater.from(this).inflate(R.layout.activity_gen_dan, null, false);
         unbinder = ButterKnife.bind(this, view);
 
@@ -180,7 +180,7 @@ public class GenDanActivity extends BaseActivity2 implements UrlContract.UrlView
             SPUtils.getInstance("gendan_number").put("gendan_number", gendan_number);
         } else {
             // onStart runs on every return to the screen, so the banner reappears each time.
-            EventBusManager.getInstance().post(new GenDanRuleDimissMessage());
+            EventBus.getDefault().post(new GenDanRuleDimissMessage());
         }
     }
 
@@ -220,25 +220,25 @@ public class GenDanActivity extends BaseActivity2 implements UrlContract.UrlView
 
     public void releasePresenter() {
         if (presenter != null) {
-            presenter.release();
+            presenter.dispose();
         }
     }
 
     @Override
     public void showLoading() {
-        this.showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        this.hideLoading10();
+        super.hideLoading();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         releasePresenter();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -256,7 +256,7 @@ public class GenDanActivity extends BaseActivity2 implements UrlContract.UrlView
 
     @Override
     public void showFund(FundDataBean bean) {
-        UrlViewHelper.showFund(this, bean);
+        DealNavigator.showFund(this, bean);
     }
 
 
@@ -288,16 +288,16 @@ public class GenDanActivity extends BaseActivity2 implements UrlContract.UrlView
 
     @Override
     public void showBannersEmpty() {
-        UrlViewHelper.resetView(this);
+        DealNavigator.resetView(this);
     }
 
     @Override
     public void showBanners(List banners) {
-        UrlViewHelper.showBanners(this, banners);
+        DealNavigator.showBanners(this, banners);
     }
 
     @Override
     public void showProfiles(List profileAggs) {
-        UrlViewHelper.showProfiles(this, profileAggs);
+        DealNavigator.showProfiles(this, profileAggs);
     }
 }

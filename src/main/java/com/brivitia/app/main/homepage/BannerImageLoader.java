@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.brivitia.app.common.GlideApp;
 import com.youth.banner.loader.ImageLoader;
 
-import unnamed.fv;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class BannerImageLoader extends ImageLoader {
 
@@ -16,7 +16,7 @@ public class BannerImageLoader extends ImageLoader {
         // path must be a String.
         GlideApp.with(context.getApplicationContext())
                 .load((String)path)
-                .diskCacheStrategy(fv.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
     }
 

@@ -92,14 +92,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ChatContract;
 import unnamed.ChatPresenter;
 import unnamed.HomeContract;
-import unnamed.MainPresenter;
+import unnamed.HomePresenter;
 import unnamed.MainViewUtils;
 import unnamed.NickNameContract;
 import unnamed.NickNamePresenterImpl;
 import unnamed.TextContract;
 import unnamed.YunXinPresenter;
-import unnamed.auo;
-import unnamed.aux;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Live-stream screen: plays the stream URL from the intent, hosts the chat room, shows a
@@ -356,9 +356,9 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
         // The quote list is shared through AppConstans. It is only fetched when no other screen
         // has filled it yet.
         if (AppConstans.marketDataBeanList == null) {
-            symbolPresenter = new MainPresenter(this, this);
+            symbolPresenter = new HomePresenter(this, this);
             String type = SPUtils.getInstance().getString("type", "LIVE");
-            symbolPresenter.loadSymbols(type, "");//获取品种
+            symbolPresenter.getMarketSymbols(type, "");//获取品种
         }
     }
 
@@ -993,7 +993,7 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
     /**
      * 编辑昵称完成回调
      */
-    @aux(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditNickName(NickNameBean nickNameBean) {
         //接收编辑完成的昵称
         nickName = nickNameBean.getNickName();
@@ -1007,7 +1007,7 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
     /**
      * 获取品种实时行情数据回调
      */
-    @aux(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetNettyData(Quotation quotation) {
         // Quote updates are ignored in landscape, where the strip is hidden.
         if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
@@ -1034,7 +1034,7 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
     protected void onStart() {
         super.onStart();
         Log.i("LiveActivity生命周期","onStart: ");
-        auo.a().a(this);
+        EventBus.getDefault().register(this);
         // Resumes only from Paused, Prepared or playing states, so a stopped player after an error
         // stays stopped.
         resumePlayback();
@@ -1050,7 +1050,7 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
     protected void onStop() {
         super.onStop();
         Log.i("LiveActivity生命周期","onStop: ");
-        auo.a().c(this);
+        EventBus.getDefault().unregister(this);
         pausePlayback();
     }
 
@@ -1200,7 +1200,7 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
     }
 
     @Override
-    public void showSymbols(List<MarketDataBean> data) {
+    public void showMarketSymbols(List<MarketDataBean> data) {
         // Only the first result is kept. If another screen already filled the shared list, new
         // data is dropped.
         if (AppConstans.marketDataBeanList == null) {
@@ -1211,7 +1211,7 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
     }
 
     @Override
-    public void showSymbolsError(String msg) {
+    public void showMarketSymbolsError(String msg) {
 
     }
 
@@ -1232,7 +1232,7 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
     }
 
     @Override
-    public void showMarketData(List<MarketDataBean> data) {
+    public void showTradeSymbols(List<MarketDataBean> data) {
     }
 
     @Override
@@ -1492,23 +1492,23 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
     }
 
     @Override
-    public void showRequestError(int code, String msg) {
-        MainViewUtils.showRequestError(this, code, msg);
+    public void showMessageWithCode(int code, String msg) {
+        MainViewUtils.showMessageWithCode(this, code, msg);
     }
 
     @Override
-    public void onRequestFinished() {
-        MainViewUtils.onRequestFinished(this);
+    public void showEmpty() {
+        MainViewUtils.showEmpty(this);
     }
 
     @Override
-    public void showDataList(List list) {
-        MainViewUtils.showDataList(this, list);
+    public void showProfitHistory(List list) {
+        MainViewUtils.showList(this, list);
     }
 
     @Override
-    public void showTip(String msg) {
-        MainViewUtils.showTip(this, msg);
+    public void showMessage(String msg) {
+        MainViewUtils.showMessage(this, msg);
     }
 
 

@@ -121,16 +121,16 @@ public class LiveListActivity extends BaseActivity2 implements LiveListContract.
 
         // e_ is the refresh callback that reloads the list; b is the load-more callback and only
         // logs, so there is no paging.
-        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.c() {
+        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
-            public void e_() {
+            public void onRefresh() {
                 Log.i("LiveListActivity", "onRefresh: ");
                 if(presenter == null) presenter = new LiveListPresenter(LiveListActivity.this, LiveListActivity.this);
                 presenter.requestLives();
             }
 
             @Override
-            public void b() {
+            public void onLoading() {
                 LogUtils.d("pullrefreshLayout :    onLoading ");
             }
         });
@@ -351,19 +351,19 @@ public class LiveListActivity extends BaseActivity2 implements LiveListContract.
     }
 
     @Override
-    public void showRefreshing() {
+    public void showProgress() {
         // Starts the refresh animation only when not already refreshing, so a pull in progress is
         // not restarted.
-        if (!pullrefreshLayout.l()) {
-            pullrefreshLayout.d(false);
+        if (!pullrefreshLayout.isRefreshing()) {
+            pullrefreshLayout.autoRefresh(false);
         }
     }
 
     @Override
-    public void stopRefreshing() {
+    public void hideProgress() {
         // Null after unbind in onDestroy, so a late presenter callback does nothing.
         if (pullrefreshLayout != null) {
-            pullrefreshLayout.g();
+            pullrefreshLayout.refreshComplete();
         }
     }
 

@@ -68,20 +68,20 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Response;
 
 import unnamed.AccountContract;
-import unnamed.ApiErrors;
-import unnamed.ApiObserver2;
-import unnamed.AndroidSchedulers;
+import unnamed.ErrorMessages;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AccountPresenter;
-import unnamed.BackgroundSchedulers;
-import unnamed.BadgeUtils;
+import io.reactivex.schedulers.Schedulers;
+import com.flyco.tablayout.utils.UnreadMsgUtils;
 import unnamed.DealNavigator;
-import unnamed.DisposableHolder;
-import unnamed.Disposable;
-import unnamed.EventBus;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoginEvent;
 import unnamed.LogoutEvent;
-import unnamed.RetrofitManager;
-import unnamed.Subscribe;
+import unnamed.RetrofitClient;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UnreadCountEvent;
 import unnamed.UserApi;
 
@@ -89,7 +89,7 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
     @BindView(R.id.currentVersion)
     TextView currentVersion;
     Unbinder unbinder;
-    DisposableHolder compositeDisposable;
+    CompositeDisposable compositeDisposable;
     private Context application;
     private AccountContract.AccountPresenterContract presenter;
     @BindView(R.id.img_person)
@@ -276,7 +276,7 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
             compositeDisposable.dispose();
             compositeDisposable.clear();
         }
-        EventBus.getDefault().b();
+        EventBus.getDefault().removeAllStickyEvents();
 
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
@@ -399,7 +399,7 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
                 // as a string resource id, not as text.
                 intent.putExtra("type_key", 3);
                 //h5页面跳转
-                intent.putExtra("title", R.string.aboutus);
+                intent.putExtra("title", getString(R.string.aboutus));
                 intent.putExtra("url", AppConstans.aboutUs);
                 startActivity(intent);
                 break;
@@ -503,7 +503,7 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
         if (showDealFragment)
             llPersonalInfo.setVisibility(View.VISIBLE);
         else llPersonalInfo.setVisibility(View.GONE);
-        ((MainActivity2) context).presenter.onLoginSuccess();
+        ((MainActivity2) context).presenter.loadMessageCount();
     }
 
     /**
@@ -515,7 +515,7 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
         if (redPoint != null) {
             if (redPoint.getVisibility() != View.VISIBLE) redPoint.setVisibility(View.VISIBLE);
             if (messageCountBean != null && messageCountBean.All > 0) {
-                BadgeUtils.setUnreadCount(redPoint, 0);
+                UnreadMsgUtils.show(redPoint, 0);
             } else {
                 redPoint.setVisibility(View.INVISIBLE);
             }
@@ -523,19 +523,19 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
     }
 
     public void loadUserInfo() {
-        UserApi accountS = RetrofitManager.getInstance().create(UserApi.class);
+        UserApi accountS = RetrofitClient.getInstance().create(UserApi.class);
         // The holder is created lazily, on the first load. Every subscription is collected into it
         // so that onDestroyView can dispose them all.
         if (null == compositeDisposable) {
-            compositeDisposable = new DisposableHolder();
+            compositeDisposable = new CompositeDisposable();
         }
         accountS.getUserInfo()
-                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object res) {
-                        // ApiObserver2 delivers an untyped Object. getUserInfo is expected to emit
+                        // Observer delivers an untyped Object. getUserInfo is expected to emit
                         // a Retrofit Response wrapping HttpResult<MT4Users>.
                         Response<HttpResult<MT4Users>> response = (Response<HttpResult<MT4Users>>) res;
                         handleUserInfo(response);
@@ -609,11 +609,11 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
                                     SPUtils.getInstance().put("infoFillStep", users1.getInfoFillStep());
                                 }
                             } else {
-                                String message = ApiErrors.resultErrorMessage(result);
+                                String message = ErrorMessages.resultErrorMessage(result);
                                 ToastUtil.showShort(getString(R.string.status_update_failed_str, message));
                             }
                         } else {
-                            ToastUtil.showShort(ApiErrors.httpErrorMessage(response.code()));
+                            ToastUtil.showShort(ErrorMessages.httpErrorMessage(response.code()));
                         }
                     }
 
@@ -667,14 +667,14 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
     }
 
     @Override
-    public void onRequestStart() {
+    public void showProgress() {
         //显示loading状态
-        showLoading9();
+        showLoading();
     }
 
     @Override
-    public void onRequestFinish() {
-        hideLoading3();
+    public void hideProgress() {
+        hideLoading();
     }
 
     /**

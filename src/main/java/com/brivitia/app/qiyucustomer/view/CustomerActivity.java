@@ -132,17 +132,17 @@ public class CustomerActivity extends BaseActivity2 implements WeChatView {
             // failure is logged rather than thrown.
             fragmentTransaction.commitNowAllowingStateLoss();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
 
     @Override
-    public void onServiceReady() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void onServiceClosed() {
+    public void hideProgress() {
 
     }
 

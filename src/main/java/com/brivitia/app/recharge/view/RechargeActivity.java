@@ -227,7 +227,7 @@ public class RechargeActivity extends BaseActivity2 implements RechargeContract.
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
 
     }
 
@@ -237,12 +237,12 @@ public class RechargeActivity extends BaseActivity2 implements RechargeContract.
     }
 
     @Override
-    public void onRechargeStarted() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         if (LoadingDialog.getInstance().getDialog().isShowing()) {
             LoadingDialog.getInstance().dismiss();
         }

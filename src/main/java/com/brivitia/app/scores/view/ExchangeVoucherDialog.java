@@ -168,7 +168,7 @@ public class ExchangeVoucherDialog extends DialogFragment {
     }
 
     private void loadGoodsImage() {
-        GlideApp.with(this).load_4(goodsBean.getImage()).error(R.mipmap.jhdh_jzsb).placeholder(R.mipmap.jhdh_zwf).into(ivGoods);
+        GlideApp.with(this).load(goodsBean.getImage()).error(R.mipmap.jhdh_jzsb).placeholder(R.mipmap.jhdh_zwf).into(ivGoods);
     }
 
     /**

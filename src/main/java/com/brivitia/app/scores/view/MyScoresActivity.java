@@ -89,7 +89,7 @@ public class MyScoresActivity extends BaseActivity2 implements ExchangeContract.
         rvScoresGift.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         RecyclerView.ItemDecoration itemDecoration = new GridItemDecoration.Builder(this)
-                .setVerticalSpan(R.dimen.margin_10dp).setHorizontalSpan(R.dimen.margin_12dp)
+                .setVerticalSpacing(getResources().getDimension(R.dimen.margin_10dp)).setHorizontalSpacing(getResources().getDimension(R.dimen.margin_12dp))
                 .setColorResource(R.color.white).setIncludeEdge(true).build();
         rvScoresGift.addItemDecoration(itemDecoration);
         rvScoresGift.setLayoutManager(new GridLayoutManager(this, 2));
@@ -122,7 +122,7 @@ public class MyScoresActivity extends BaseActivity2 implements ExchangeContract.
     }
 
     @Override
-    public void showLoading10() {
+    public void showLoading() {
 
     }
 

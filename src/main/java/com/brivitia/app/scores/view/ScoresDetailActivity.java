@@ -31,12 +31,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import unnamed.ScoreDetailContract;
 import unnamed.ScoreDetailPresenter;
-import unnamed.TimePickerBuilder;
-import unnamed.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * 积分明细
@@ -165,18 +165,18 @@ public class ScoresDetailActivity extends BaseActivity2 implements ScoreDetailCo
             itvSortMouth.setText(this.date);
             loadScores(this.date, selectedId);
         })
-                .a(false)
-                .c(false)
-                .a(new boolean[]{true, true, false, false, false, false})
-                .b(getString(R.string.cancel))
-                .a(getString(R.string.determine))
-                .b(true)
-                .a(calendar)
-                .a(startDate, endDate)
-                .a(getResources().getColor(R.color.action_bar_black_title_color))
-                .b(getResources().getColor(R.color.action_bar_black_title_color))
-                .a(0, 0, 0, 40, 0, -40)
-                .a();
+                .isDialog(false)
+                .isCyclic(false)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.determine))
+                .setOutSideCancelable(true)
+                .setDate(calendar)
+                .setRangDate(startDate, endDate)
+                .setSubmitColor(getResources().getColor(R.color.action_bar_black_title_color))
+                .setCancelColor(getResources().getColor(R.color.action_bar_black_title_color))
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .build();
     }
 
     private void initOptionPicker() {
@@ -188,16 +188,16 @@ public class ScoresDetailActivity extends BaseActivity2 implements ScoreDetailCo
             // Reloads with the currently chosen month so the date filter is kept.
             loadScores(date, selectedId);
         })
-                .c(false)
-                .a(getResources().getColor(R.color.action_bar_black_title_color))
-                .b(getResources().getColor(R.color.action_bar_black_title_color))
-                .b(getString(R.string.cancel))
-                .a(getString(R.string.determine))
-                .h(0)
-                .b(true)
-                .a(false)
-                .a();
-        optionPicker.a(cards);
+                .isCenterLabel(false)
+                .setSubmitColor(getResources().getColor(R.color.action_bar_black_title_color))
+                .setCancelColor(getResources().getColor(R.color.action_bar_black_title_color))
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.determine))
+                .setSelectOptions(0)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .build();
+        optionPicker.setPicker(cards);
     }
 
     @Override
@@ -209,10 +209,10 @@ public class ScoresDetailActivity extends BaseActivity2 implements ScoreDetailCo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fl_all:
-                optionPicker.d();
+                optionPicker.show();
                 break;
             case R.id.itv_sort_mouth:
-                datePicker.d();
+                datePicker.show();
                 break;
             default:
                 break;
@@ -248,7 +248,7 @@ public class ScoresDetailActivity extends BaseActivity2 implements ScoreDetailCo
     }
 
     @Override
-    public void dismissRefresh() {
+    public void hideProgress() {
 
     }
 

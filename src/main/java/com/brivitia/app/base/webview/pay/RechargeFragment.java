@@ -215,7 +215,7 @@ public class RechargeFragment extends BaseFragment2 implements RechargeContract.
         if (ivBanner != null) {
             banner = bean.getBanner();
             GlideApp.with(this)
-                    .load_4(bean.getBannerUrl())
+                    .load(bean.getBannerUrl())
                     .into(ivBanner);
         }
         tvRechargeTip.setText(bean.getButtonTip());
@@ -310,12 +310,12 @@ public class RechargeFragment extends BaseFragment2 implements RechargeContract.
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
 
     }
 
@@ -325,7 +325,7 @@ public class RechargeFragment extends BaseFragment2 implements RechargeContract.
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         // Closing only when shown avoids dismissing a dialog that is not attached.
         if (LoadingDialog.getInstance().getDialog().isShowing()) LoadingDialog.getInstance().dismiss();
     }

@@ -44,15 +44,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Response;
 
-import unnamed.Disposable;
-import unnamed.FinallyAction;
-import unnamed.IoScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MainApi;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseObserver;
 import unnamed.RetrofitClient;
-import unnamed.Subscribe;
-import unnamed.SubscribeConsumer;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows at most three orders of one list and keeps their current price in step with incoming
@@ -298,22 +298,22 @@ public class RecyclerAdapter_child extends RecyclerView.Adapter {
                     // dialog may open.
                     int mt4id = spUtils.getInt("mt4id");
                     RetrofitClient.getInstance().create(MainApi.class).getPaymentStatus(mt4id)
-                            .subscribeOn(IoScheduler.get())
-                            .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                            .subscribeOn(Schedulers.io())
+                            .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) {
                                     ((GenDanActivity) RecyclerAdapter_child.this.context).showLoading();
                                 }
                             })
-                            .observeOn(MainThreadScheduler.get())
-                            .doFinally(new FinallyAction() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(new Action() {
                                 @Override
                                 public void run() {
                                     ((GenDanActivity) RecyclerAdapter_child.this.context).hideLoading();
 
                                 }
                             })
-                            .observeOn(MainThreadScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResponseObserver<Response<HttpResult<Integer>>>(context, null) {
                                 @Override
                                 public void onSuccess(HttpResult<?> result) {

@@ -35,12 +35,12 @@ import retrofit2.Response;
 
 import unnamed.RetrofitClient;
 import unnamed.ResponseObserver;
-import unnamed.MainThreadScheduler;
-import unnamed.Disposable;
-import unnamed.FinallyAction;
-import unnamed.SubscribeConsumer;
-import unnamed.IoScheduler;
-import unnamed.EventBusManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FocusApi;
 
 /**
@@ -110,7 +110,7 @@ public class RecyclerAdapter_group extends RecyclerView.Adapter<RecyclerAdapter_
                         // Unregisters the child adapter created on expand. Every expand registers
                         // a new adapter, so each collapse must unregister it, or the event bus
                         // keeps it alive.
-                        EventBusManager.getInstance().unregister(adapter);
+                        EventBus.getDefault().unregister(adapter);
                     } else {
                         holder.recyclerviewItem.setVisibility(View.VISIBLE);
                         holder.tvLatestOrders.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class RecyclerAdapter_group extends RecyclerView.Adapter<RecyclerAdapter_
                         }
                         // Registered before being attached, so the adapter receives events as soon
                         // as it is shown.
-                        EventBusManager.getInstance().register(adapter);
+                        EventBus.getDefault().register(adapter);
                         holder.recyclerviewItem.setAdapter(adapter);
                     }
                 }
@@ -273,21 +273,21 @@ public class RecyclerAdapter_group extends RecyclerView.Adapter<RecyclerAdapter_
             }
 
             RetrofitClient.getInstance().create(FocusApi.class).focusUser(userId, mtId)
-                    .subscribeOn(IoScheduler.io())
-                    .doOnSubscribe(new SubscribeConsumer<Disposable>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) {
                             ((GenDanActivity) context).showLoading();
                         }
                     })
-                    .observeOn(MainThreadScheduler.mainThread())
-                    .doFinally(new FinallyAction() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new Action() {
                         @Override
                         public void run() {
                             ((GenDanActivity) context).hideLoading();
                         }
                     })
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Response<HttpResult<Object>>>(context, null) {
                         @Override
                         public void onSuccess(HttpResult<?> objectHttpResult) {

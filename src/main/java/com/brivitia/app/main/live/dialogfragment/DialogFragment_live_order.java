@@ -67,11 +67,11 @@ import unnamed.DialogButton;
 import unnamed.DialogClickListener;
 import unnamed.DialogContentView;
 import unnamed.ErrorLogger;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MessageDialogBuilder;
 import unnamed.OrderDelegate;
 import unnamed.PositionContract;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom-sheet dialog listing the account's market positions grouped by symbol, with per-row
@@ -176,7 +176,7 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroyView, so each registration is paired with
         // one view lifetime.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
         if (getDialog() != null){
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);//无标题
@@ -292,7 +292,7 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
                 }
                 // The confirmation only appears when at least one row is checked.
                 if (!isGoing) {ToastUtil.showShort(R.string.please_choose_trading_product);return;}
-                MessageDialogBuilder.setTitle(getString(R.string.are_you_sure_close_trade), "")
+                MessageDialogBuilder.create(getString(R.string.are_you_sure_close_trade), "")
                         .addButtons(new DialogButton[]{new DialogButton(getString(R.string.cancel), new DialogClickListener() {
                              @Override
                              public void onClick(Dialog2 dialog, DialogContentView contentView, DialogButton button) {
@@ -312,9 +312,9 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
         });
 
         //pull to refresh
-        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.c() {
+        pullrefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
-            public void e_() {    //pull
+            public void onRefresh() {    //pull
                 // Clearing both flags lets showLoading show the animation, and makes quotes wait
                 // for the refetched data to be merged.
                 dataFresh = false;
@@ -327,7 +327,7 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
             }
 
             @Override
-            public void b() {    //load more
+            public void onLoading() {    //load more
                 LogUtils.d("pullrefreshLayout :    onLoading ");
             }
         });
@@ -448,7 +448,7 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         dismiss();
     }
@@ -655,15 +655,15 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
     public void showLoading() {    //show pull refresh animation
         // The animation only starts when nothing is fresh, no close is running and market data is
         // not yet merged.
-        if(!dataFresh && !isClosing && !pullrefreshLayout.l()&&!marketQuoteReady) {
-            pullrefreshLayout.d(false);
+        if(!dataFresh && !isClosing && !pullrefreshLayout.isRefreshing()&&!marketQuoteReady) {
+            pullrefreshLayout.autoRefresh(false);
         }
     }
 
     @Override
     public void hideLoading() {    //hide pull refresh animation
         if(!isClosing)
-            pullrefreshLayout.g();
+            pullrefreshLayout.refreshComplete();
     }
 
     /**

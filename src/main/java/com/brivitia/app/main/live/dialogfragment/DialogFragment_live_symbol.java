@@ -44,8 +44,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom sheet listing market symbols in a three-column grid; rows are refreshed from quotation
@@ -86,7 +86,7 @@ public class DialogFragment_live_symbol extends DialogFragment {
         itemWidth = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(7) * 4) / 3;
         // Registered here and unregistered in onDestroyView, so quotation events only arrive while
         // the view exists.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
         if (null != getDialog()) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -143,7 +143,7 @@ public class DialogFragment_live_symbol extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Must run after the unregister so no event handler touches views that were just cleared.
         unbinder.unbind();
     }

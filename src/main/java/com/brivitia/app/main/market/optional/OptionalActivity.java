@@ -29,10 +29,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonArray;
-import unnamed.JsonElement;
-import unnamed.JsonParser;
-import unnamed.MarketDataSerializer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 import unnamed.OptionalContract;
 import unnamed.OptionalPresenterImpl;
 
@@ -265,7 +265,7 @@ public class OptionalActivity extends BaseActivity2 implements OptionalContract.
         selectedDatas = new ArrayList<String>(selectedSymbols);
         unselectedDatas = new ArrayList<String>();
         String allMarkets = SPUtils.getInstance("allMarket").getString("allMarket", "");
-        MarketDataSerializer serializer = new MarketDataSerializer();
+        Gson serializer = new Gson();
         JsonParser parser = new JsonParser();
         // When no cached market JSON exists, the unselected grid stays empty.
         if (allMarkets.equals("") || allMarkets.equals("null")) {
@@ -274,7 +274,7 @@ public class OptionalActivity extends BaseActivity2 implements OptionalContract.
         JsonArray jsonArray = parser.parse(allMarkets).getAsJsonArray();
         LogUtil_.i("OptionalActivity", "jsonArray: " + jsonArray.size());
         for (JsonElement obj : jsonArray) {
-            MarketDataBean entity = serializer.deserialize(obj, MarketDataBean.class);
+            MarketDataBean entity = serializer.fromJson(obj, MarketDataBean.class);
             // Only symbols whose type the database marks as enabled are offered.
             boolean allBigClass = DBManager.queryStatus(dbHelper.getWritableDatabase(), entity.getType());
             if (allBigClass) {
@@ -344,13 +344,13 @@ public class OptionalActivity extends BaseActivity2 implements OptionalContract.
     }
 
     @Override
-    public void onLoadingStart() {
+    public void showProgress() {
         showLoading();
 
     }
 
     @Override
-    public void onLoadingEnd() {
+    public void hideProgress() {
         hideLoading();
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.brivitia.app.R;
 import com.brivitia.app.common.GlideApp;
 
-import unnamed.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Holder that caches child views by id so each findViewById runs once per row view.
@@ -50,7 +50,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 .fitCenter() //居中显示
                 .error(R.mipmap.img_me_headimage_default)
                 .placeholder(R.mipmap.img_me_headimage_default)
-                .diskCacheStrategy(CachePolicy.IMAGE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
         return this;
     }

@@ -159,7 +159,7 @@ public class MessageCircleAdapter extends BaseRecyclerViewAdapter {
 
         holder.findView(R.id.textContent).setOnClickListener(view -> {
             if (messageItemDataBean.jumpAddress == null) {
-                MessageDialogBuilder.alert(context.getString(R.string.post_has_deleted), "")
+                MessageDialogBuilder.create(context.getString(R.string.post_has_deleted), "")
                         .setTextSize(14)
                         .addButtons(new DialogButton[]{
                                 new DialogButton(context.getString(R.string.determine), (dialog, contentView, btn) -> {
@@ -194,7 +194,7 @@ public class MessageCircleAdapter extends BaseRecyclerViewAdapter {
         holder.findView(R.id.ll_parent).setOnLongClickListener(view -> {
             // Messages with userId -1 cannot be deleted; the long click is still consumed.
             if (messageItemDataBean.userId != -1) {
-                MessageDialogBuilder.confirm(context.getString(R.string.whether_delete_message), "")
+                MessageDialogBuilder.create(context.getString(R.string.whether_delete_message), "")
                         .setTextSize(14)
                         .addButtons(new DialogButton[]{
                                 new DialogButton(context.getString(R.string.determine), (dialog, contentView, btn) -> {

@@ -120,7 +120,7 @@ public class MessageSymbolAdapter extends BaseRecyclerViewAdapter {
             // Messages with userId -1 get no delete dialog.
             if (bean.userId != -1) {
                 MessageDialogBuilder.create(context.getString(R.string.whether_delete_message), "")
-                        .setMessageTextSize(14)//指定消息大小
+                        .setTextSize(14)//指定消息大小
                         .addButtons(new DialogButton[]{
                                 new DialogButton(context.getString(R.string.determine), (dialog, contentView, button) -> {
                                     if (longClickListener != null) {

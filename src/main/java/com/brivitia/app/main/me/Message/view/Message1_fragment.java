@@ -33,7 +33,7 @@ import unnamed.OnItemClickListener;
  * 消息中心 交易消息
  */
 public class Message1_fragment extends BaseFragment2 implements OnItemClickListener,
-        MessageContract.MessageListView, MessageTradeAdapter.OnItemClickListener, PullRefreshLayout.c {
+        MessageContract.MessageListView, MessageTradeAdapter.OnItemClickListener, PullRefreshLayout.OnRefreshListener {
 
     /**
      * Inflated once in createContentView; cleared again in onDestroy.
@@ -141,12 +141,12 @@ public class Message1_fragment extends BaseFragment2 implements OnItemClickListe
     @Override
     public void hideLoading() {
         // Ends the pull-to-refresh state; the check skips it once unbind has cleared the field.
-        if (pullrefreshLayout!=null) pullrefreshLayout.g();
+        if (pullrefreshLayout!=null) pullrefreshLayout.refreshComplete();
     }
 
     @Override
     public void showError() {
-        if (pullrefreshLayout!=null) pullrefreshLayout.g();
+        if (pullrefreshLayout!=null) pullrefreshLayout.refreshComplete();
         tvNoCoupon.setVisibility(View.VISIBLE);
     }
 
@@ -155,15 +155,15 @@ public class Message1_fragment extends BaseFragment2 implements OnItemClickListe
         // Calls onRefresh, which loads the messages again and asks the activity to refresh its
         // counts.
         onRefresh();
-        pullrefreshLayout.f();
+        pullrefreshLayout.loadMoreComplete();
     }
 
     @Override
     public void showLoading() {
         // Starts the refresh indicator only when the layout is not already refreshing, so it is
         // not started twice.
-        if (!pullrefreshLayout.l()){
-            pullrefreshLayout.d(false);
+        if (!pullrefreshLayout.isRefreshing()){
+            pullrefreshLayout.autoRefresh(false);
         }
     }
 

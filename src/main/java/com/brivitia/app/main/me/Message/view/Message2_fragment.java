@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MessageContract;
 import unnamed.MessageListPresenter;
 import unnamed.OnItemClickListener;
@@ -35,7 +35,7 @@ import unnamed.OnItemClickListener;
  * 消息中心 圈子消息
  */
 public class Message2_fragment extends BaseFragment2 implements OnItemClickListener,
-        MessageContract.MessageListView, MessageCircleAdapter.ItemClickListener,PullRefreshLayout.c {
+        MessageContract.MessageListView, MessageCircleAdapter.ItemClickListener,PullRefreshLayout.OnRefreshListener {
 
     private View rootView;
     private Unbinder unbinder;
@@ -135,12 +135,12 @@ public class Message2_fragment extends BaseFragment2 implements OnItemClickListe
 
     @Override
     public void hideLoading() {
-        if (pullrefreshLayout!=null) pullrefreshLayout.g();
+        if (pullrefreshLayout!=null) pullrefreshLayout.refreshComplete();
     }
 
     @Override
     public void showError() {
-        if (pullrefreshLayout!=null) pullrefreshLayout.g();
+        if (pullrefreshLayout!=null) pullrefreshLayout.refreshComplete();
         tvNoCoupon.setVisibility(View.VISIBLE);
     }
 
@@ -149,14 +149,14 @@ public class Message2_fragment extends BaseFragment2 implements OnItemClickListe
         // Reloads the messages and asks the activity to refresh its counts, then finishes the
         // refresh animation.
         onRefresh();
-        pullrefreshLayout.f();
+        pullrefreshLayout.loadMoreComplete();
     }
 
     @Override
     public void showLoading() {
         // Avoids starting a second refresh while one is already running.
-        if (!pullrefreshLayout.l()){
-            pullrefreshLayout.d(false);
+        if (!pullrefreshLayout.isRefreshing()){
+            pullrefreshLayout.autoRefresh(false);
         }
     }
 
@@ -179,7 +179,7 @@ public class Message2_fragment extends BaseFragment2 implements OnItemClickListe
                 && (((MessageCenterActivity) context).messageCount.CIRCLE - 1) > 0){
             ((MessageCenterActivity) context).messageCount.CIRCLE -= 1;
             // Posts the changed count object so that its listeners can update.
-            EventBusManager.getInstance().post(((MessageCenterActivity) context).messageCount);
+            EventBus.getDefault().post(((MessageCenterActivity) context).messageCount);
         }
     };
 

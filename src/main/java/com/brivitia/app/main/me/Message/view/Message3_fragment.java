@@ -31,7 +31,7 @@ import unnamed.MessageListPresenter;
 /**
  * 消息中心 标的消息
  */
-public class Message3_fragment extends BaseFragment2 implements MessageContract.MessageListView,PullRefreshLayout.c {
+public class Message3_fragment extends BaseFragment2 implements MessageContract.MessageListView,PullRefreshLayout.OnRefreshListener {
 
     private View rootView;
     private Unbinder unbinder;
@@ -145,12 +145,12 @@ public class Message3_fragment extends BaseFragment2 implements MessageContract.
 
     @Override
     public void hideLoading() {
-        if (pullrefreshLayout!=null) pullrefreshLayout.g();
+        if (pullrefreshLayout!=null) pullrefreshLayout.refreshComplete();
     }
 
     @Override
     public void showError() {
-        if (pullrefreshLayout!=null) pullrefreshLayout.g();
+        if (pullrefreshLayout!=null) pullrefreshLayout.refreshComplete();
         // This line has no guard and throws if it is called after unbind.
         tvNoCoupon.setVisibility(View.VISIBLE);
     }
@@ -160,14 +160,14 @@ public class Message3_fragment extends BaseFragment2 implements MessageContract.
         // Triggers a full reload, including the activity count refresh, then stops the refresh
         // animation.
         onRefresh();
-        pullrefreshLayout.f();
+        pullrefreshLayout.loadMoreComplete();
     }
 
     @Override
     public void showLoading() {
         // Starts the indicator only when no refresh is already running.
-        if (!pullrefreshLayout.l()){
-            pullrefreshLayout.d(false);
+        if (!pullrefreshLayout.isRefreshing()){
+            pullrefreshLayout.autoRefresh(false);
         }
     }
 

@@ -7,13 +7,17 @@ import com.brivitia.app.common.DialogUtils;
 
 import retrofit2.Response;
 
-// M is Response<HttpResult<XXXBean>>
-public abstract  class ApiObserver<M> implements ApiObserver2<M> {
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-    private DisposableHolder disposables;
+// M is Response<HttpResult<XXXBean>>
+public abstract  class ResponseObserver<M> implements Observer<M> {
+
+    private CompositeDisposable disposables;
     private Context context;
 
-    public ApiObserver(Context context , DisposableHolder disposables) {
+    public ResponseObserver(Context context , CompositeDisposable disposables) {
         this.context = context;
         this.disposables = disposables;
     }
@@ -49,17 +53,17 @@ public abstract  class ApiObserver<M> implements ApiObserver2<M> {
                     onSuccess(httpResult);
                 }else {
                     // 业务请求码不为0时走这里
-                    onFailure(ApiErrors.resultErrorMessage(httpResult));
+                    onFailure(ErrorMessages.resultErrorMessage(httpResult));
                 }
             }else {
                 // httpResult == null 时走这里
-                onFailure(ApiErrors.errorJsonCodeResultNull);
+                onFailure(ErrorMessages.errorJsonCodeResultNull);
             }
         }else {
             // Http返回错误码，例如500，404，502等
-            String httpErrorMessage = ApiErrors.httpErrorMessage(code);
+            String httpErrorMessage = ErrorMessages.httpErrorMessage(code);
             // 如果返回 401 弹窗
-            if (httpErrorMessage.equals(ApiErrors.errorHttpCode401)){
+            if (httpErrorMessage.equals(ErrorMessages.errorHttpCode401)){
                 // A 401 only shows a dialog, so onFailure is not called for it.
                 DialogUtils.message_failed_ResponseCode_401(httpErrorMessage, context);
             }else {
@@ -79,7 +83,7 @@ public abstract  class ApiObserver<M> implements ApiObserver2<M> {
     @Override
     public void onError(Throwable e) {
         // 把异常转换成提示用户的信息
-        onFailure(ErrorMapper.toUserMessage(e));
+        onFailure(ThrowableMapper.toUserMessage(e));
 
     }
 

@@ -1,0 +1,196 @@
+package com.brivitia.app.bean;
+
+import java.util.List;
+
+/**
+ * One master of the ranking: profile, profit rate (percent), copy counts, follow state (isFocus
+ * "0" = not followed) and the latest orders they published.
+ */
+public class DaShenBangBean {
+
+    private String id;
+    private String avatar;
+    private String nickName;
+    private String isFocus;
+    private double profitRate;
+    private int trackNum;
+    private int trackUserNum;
+    private UserBean user;
+    private List<PushOrderBean> pushOrder;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getIsFocus() {
+        return isFocus;
+    }
+
+    public double getProfitRate() {
+        return profitRate;
+    }
+
+    public int getTrackNum() {
+        return trackNum;
+    }
+
+    public int getTrackUserNum() {
+        return trackUserNum;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public List<PushOrderBean> getPushOrder() {
+        return pushOrder;
+    }
+
+    /**
+     * The master's app user: id, trading accounts and circle profile.
+     */
+    public static class UserBean {
+
+        private String id;
+        private List<Mt4UsersBean> mt4Users;
+        private CircleUserInfoBean circleUserInfo;
+
+        public String getId() {
+            return id;
+        }
+
+        public List<Mt4UsersBean> getMt4Users() {
+            return mt4Users;
+        }
+
+        public CircleUserInfoBean getCircleUserInfo() {
+            return circleUserInfo;
+        }
+
+        public static class Mt4UsersBean {
+
+            private int mt4id;
+
+            public int getMt4id() {
+                return mt4id;
+            }
+        }
+
+        public static class CircleUserInfoBean {
+
+            private String image;
+            private String nickName;
+
+            public String getImage() {
+                return image;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+        }
+    }
+
+    /**
+     * One order the master published. digit, currentPrice and currentPrice_color are set on the
+     * client.
+     */
+    public static class PushOrderBean {
+
+        private String symbol;
+        private String orderType;
+        private int isTrack;
+        private double openPrice;
+        private double tp;
+        private double sl;
+        private double volume;
+        private int trackNum;
+        private long expireDate;
+        private long createDate;
+        private String orderExplain;
+        private String orderNum;
+        private int digit;
+        private String currentPrice;
+        private int currentPrice_color;
+
+        public String getSymbol() {
+            return symbol;
+        }
+
+        public String getOrderType() {
+            return orderType;
+        }
+
+        public int getIsTrack() {
+            return isTrack;
+        }
+
+        public double getOpenPrice() {
+            return openPrice;
+        }
+
+        public double getTp() {
+            return tp;
+        }
+
+        public double getSl() {
+            return sl;
+        }
+
+        public double getVolume() {
+            return volume;
+        }
+
+        public int getTrackNum() {
+            return trackNum;
+        }
+
+        public long getExpireDate() {
+            return expireDate;
+        }
+
+        public long getCreateDate() {
+            return createDate;
+        }
+
+        public String getOrderExplain() {
+            return orderExplain;
+        }
+
+        public String getOrderNum() {
+            return orderNum;
+        }
+
+        public int getDigit() {
+            return digit;
+        }
+
+        public void setDigit(int digit) {
+            this.digit = digit;
+        }
+
+        public String getCurrentPrice() {
+            return currentPrice;
+        }
+
+        public void setCurrentPrice(String currentPrice) {
+            this.currentPrice = currentPrice;
+        }
+
+        public int getCurrentPrice_color() {
+            return currentPrice_color;
+        }
+
+        public void setCurrentPrice_color(int currentPrice_color) {
+            this.currentPrice_color = currentPrice_color;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Retrofit service of the empty contract; it declares no requests.
+ */
+public interface EmptyApi {
+}

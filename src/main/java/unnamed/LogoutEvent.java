@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the event bus after the user has logged out.
+ */
+public class LogoutEvent {
+}

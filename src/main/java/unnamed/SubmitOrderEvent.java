@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the event bus after an order has been placed, so that the lists showing orders reload.
+ */
+public class SubmitOrderEvent {
+}
