@@ -217,7 +217,8 @@ class Accounts {
     private Object findNickName(StubServer.Req r) {
         User u = userOf(r.need("mobile"));
         if (u == null) throw new Fail(100, "this mobile is not registered");
-        return m("nickName", u.nickName);
+        // No nickname yet reads as an empty one; the screens compare it with equals.
+        return m("nickName", u.nickName == null ? "" : u.nickName);
     }
 
     User byNick(String nick) {
@@ -279,6 +280,8 @@ class Accounts {
         User u = userOf(r.need("mobile"));
         if (u == null) throw new Fail(100, "this mobile is not registered");
         u.imAccount = true;
+        // The chat service's own account, which the app then logs in to with its user name.
+        com.netease.nimlib.sdk.ImAccounts.create("86-" + u.mobile);
         return "86-" + u.mobile;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stands in for the app's backend circle (community) service: posts with pictures, #topic# symbols and
- * @mentions, comments and replies, like toggles on posts and comments, deleting one's own post, user search,
+ * Stands in for the app's backend circle (community) service: the feed, newest first; posts with pictures, #topic#
+ * symbols and @mentions, comments and replies, like toggles on posts and comments, deleting one's own post, user search,
  * the per-symbol topic counts and the count of new posts; comments, replies and mentions make messages.
  */
 package stubserver;
@@ -59,6 +59,14 @@ class Circle {
             java.util.Collections.reverse(newest);
             int size = (int) r.num("size", 10), from = (int) r.num("page", 0) * size;
             return bean(p, from >= newest.size() ? new ArrayList<Comment>() : newest.subList(from, Math.min(newest.size(), from + size)));
+        });
+        s.on("GET", "circle/getAllCircle", r -> {
+            List<Post> live = new ArrayList<>();
+            for (Post p : posts) if (!p.deleted) live.add(p);
+            live.sort(Comparator.comparingLong((Post p) -> -p.date));
+            List<Object> out = new ArrayList<>();
+            for (Post p : live) out.add(bean(p, new ArrayList<Comment>()));
+            return out;
         });
         s.on("POST", "circle/comment", this::comment);
         s.on("POST", "circle/like", this::like);

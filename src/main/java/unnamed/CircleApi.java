@@ -3,6 +3,8 @@ package unnamed;
 import com.brivitia.app.bean.CircleListBean;
 import com.brivitia.app.bean.HttpResult;
 
+import java.util.List;
+
 import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -39,4 +41,10 @@ public interface CircleApi {
      */
     @GET("circle/findCircle")
     Observable<Response<HttpResult<CircleListBean>>> findCircle(@Query("id") long circleId, @Query("nickName") String nickName);
+
+    /**
+     * The circle's feed: every post, newest first, without its comments.
+     */
+    @GET("circle/getAllCircle")
+    Observable<Response<HttpResult<List<CircleListBean>>>> getAllCircle();
 }

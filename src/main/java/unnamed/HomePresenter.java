@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.brivitia.app.bean.BannerDate;
 import com.brivitia.app.bean.DealChanceDate;
@@ -246,7 +247,7 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
                 view.showMessage(code);
                 SignEvent event = new SignEvent();
                 event.setSign(false);
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().postSticky(event);
             } else {
                 //判断当前时间与日期
                 long millis = TimeUtils.string2Millis(date);
@@ -267,12 +268,12 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
                             view.showMessage(code);
                             SignEvent event = new SignEvent();
                             event.setSign(false);
-                            EventBus.getDefault().post(event);
+                            EventBus.getDefault().postSticky(event);
                         } else {
 
                             SignEvent event = new SignEvent();
                             event.setSign(true);
-                            EventBus.getDefault().post(event);
+                            EventBus.getDefault().postSticky(event);
                         }
                     } catch (ParseException e) {
                         ErrorLogger.log(e);
@@ -314,7 +315,7 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
         SignEvent event = new SignEvent();
         event.setSign(true);
         event.setScore(score);
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().postSticky(event);
         view.showMessageWithCode(score, message);
     }
 
@@ -328,7 +329,7 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
         } else {
             event.setSign(false);
         }
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().postSticky(event);
         ToastUtil.showShort(TextUtils.isEmpty(message) ? "签到失败请稍后重试！" : message);
     }
 
@@ -348,6 +349,14 @@ public class HomePresenter implements HomeContract.HomeView, HomeContract.TradeP
             OpenVoucherDialog dialog = OpenVoucherDialog.a();
             dialog.show(((MainActivity2) view).getSupportFragmentManager(), OpenVoucherDialog.class.getSimpleName());
         });
+    }
+
+    /**
+     * After a login the new account's sign-in state and unread count are loaded.
+     */
+    public void onLoginSuccess() {
+        getSignStatus(SPUtils.getInstance().getInt("mt4id", -1));
+        loadMessageCount();
     }
 
 }

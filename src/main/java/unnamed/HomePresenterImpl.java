@@ -324,7 +324,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                         } else if (result.getCode() == 100) {
                             SignEvent event = new SignEvent();
                             event.setSign(true);
-                            EventBus.getDefault().post(event);
+                            EventBus.getDefault().postSticky(event);
                         } else {
                             view.showSignFailed(result.getMessage());
                         }

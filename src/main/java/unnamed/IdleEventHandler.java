@@ -13,7 +13,7 @@ import javax.net.ssl.SSLHandshakeException;
 public class IdleEventHandler extends ChannelDuplexHandler {
 
     @Override
-    public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Http2Exception, SSLHandshakeException {
+    public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
         if (evt instanceof IdleStateEvent) {
             IdleStateEvent event = (IdleStateEvent) evt;
 

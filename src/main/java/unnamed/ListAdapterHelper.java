@@ -27,6 +27,14 @@ public class ListAdapterHelper<T> extends TreeNotifier<T> {
         }
     }
 
+    public void addAt(int position, List<T> items) {
+        insertItems(position, items);
+    }
+
+    public void addAll(List<T> items) {
+        insertItems(getItems().size(), items);
+    }
+
     @Override
     public void removeItems(final List<T> items) {
         // removeAll drops every equal element, and a full refresh follows because the removed

@@ -39,13 +39,13 @@ public class QuotationInboundHandler extends SimpleChannelInboundHandler {
     }
 
     @Override
-    public void channelActive(ChannelHandlerContext ctx) {
+    public void channelActive(ChannelHandlerContext ctx) throws Exception {
         System.out.println("quotation server connect successful.");
         super.channelInactive(ctx);
     }
 
     @Override
-    public void channelInactive(final ChannelHandlerContext ctx) {
+    public void channelInactive(final ChannelHandlerContext ctx) throws Exception {
         // 重连
         System.out.println("连接断开");
         ctx.channel().eventLoop().schedule(new Runnable() {

@@ -1,6 +1,7 @@
 // Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk; the served 3.2.0 is too old for this code), an outside
-// chat service: the client and its services, kept in this process. Logging in accepts any non-empty account and
-// token; rooms keep their messages in memory, so what is sent to a room shows in it. Answers and status changes
+// chat service: the client and its services, kept in this process. Logging in accepts an account that the service
+// knows (ImAccounts) with any non-empty token, and an unknown one ends in the status PWD_ERROR; rooms keep their
+// messages in memory, so what is sent to a room shows in it. Answers and status changes
 // reach their callbacks and observers on the main thread, as the real client delivers them.
 package com.netease.nimlib.sdk;
 
@@ -46,8 +47,12 @@ public class NIMClient {
      */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
         if (info != null && !TextUtils.isEmpty(info.getAccount()) && !TextUtils.isEmpty(info.getToken())) {
-            account = info.getAccount();
-            status = StatusCode.LOGINED;
+            if (ImAccounts.exists(info.getAccount())) {
+                account = info.getAccount();
+                status = StatusCode.LOGINED;
+            } else {
+                status = StatusCode.PWD_ERROR;
+            }
         }
     }
 
@@ -85,6 +90,10 @@ public class NIMClient {
                 return Result.failed(CODE_BAD_LOGIN);
             }
             setStatus(StatusCode.LOGINING);
+            if (!ImAccounts.exists(info.getAccount())) {
+                setStatus(StatusCode.PWD_ERROR);
+                return Result.failed(CODE_BAD_LOGIN);
+            }
             account = info.getAccount();
             setStatus(StatusCode.LOGINED);
             return Result.of(info);

@@ -5,7 +5,9 @@ package com.netease.nimlib.sdk;
 public enum StatusCode {
     UNLOGIN(1),
     LOGINING(4),
-    LOGINED(6);
+    LOGINED(6),
+    /** The account or its token is wrong: the service has no such account yet (see ImAccounts). */
+    PWD_ERROR(11);
 
     private final int value;
 

@@ -1,7 +1,6 @@
 package com.brivitia.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,9 @@ import com.brivitia.app.common.AppConstans;
 import com.brivitia.app.guide.GuideActivity;
 import com.brivitia.app.guide.LauncherActivity;
 
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @BeforeClass
+    public static void backend() {
+        TestBackend.server();
+    }
+
     @Test
     public void launcherShowsItsLayoutThenMovesOnToTheGuide() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
@@ -41,8 +48,9 @@ public class StartTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ImageView image = launcher.findViewById(R.id.iv_launcher);
+        waitUntil(() -> image.getDrawable() != null);
         print(launcher);
-        assertNotNull(((ImageView) launcher.findViewById(R.id.iv_launcher)).getDrawable());
         assertEquals(AppUtils.getAppVersionName(), ((TextView) launcher.findViewById(R.id.tv_versionname)).getText().toString());
 
         Intent next = waitForNextActivity(launcher);
@@ -52,15 +60,21 @@ public class StartTest {
     }
 
     static Intent waitForNextActivity(Activity from) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until the condition holds (the app's network calls run on other threads). */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            if (condition.getAsBoolean()) {
+                return;
             }
             Thread.sleep(50);
         }
-        throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        throw new AssertionError("timed out");
     }
 
     /** Prints the activity that shows and the texts on its screen. */

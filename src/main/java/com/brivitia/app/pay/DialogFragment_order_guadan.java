@@ -43,6 +43,7 @@ import com.brivitia.app.bean.HttpResult;
 import com.brivitia.app.bean.MarketDataBean;
 import com.brivitia.app.bean.OrderBean;
 import com.brivitia.app.bean.Quotation;
+import com.brivitia.app.bean.TuiDanBean;
 import com.brivitia.app.common.AppConstans;
 import com.brivitia.app.common.DialogUtils;
 import com.brivitia.app.common.EncryptUtils;
@@ -68,6 +69,8 @@ import unnamed.OrderContract;
 import unnamed.OrderPresenterImpl;
 import unnamed.PushOrderContract;
 import unnamed.PushPresenterImpl;
+import unnamed.TuiDanContract;
+import unnamed.TuiDanPresenterImpl;
 import unnamed.SubmitOrderEvent;
 
 /**
@@ -76,7 +79,7 @@ import unnamed.SubmitOrderEvent;
  * stops and expiry come from the arguments and the order is sent with the copied ticket.
  * Otherwise the order can also be published for others to copy.
  */
-public class DialogFragment_order_guadan extends DialogFragment implements OrderContract.OrderView, PushOrderContract.PushView {
+public class DialogFragment_order_guadan extends DialogFragment implements OrderContract.OrderView, PushOrderContract.PushView, TuiDanContract.TuiDanView {
 
     private static final List<String> PENDING_TYPES = Arrays.asList("BUY_LIMIT", "BUY_STOP", "SELL_LIMIT", "SELL_STOP");
 
@@ -207,6 +210,8 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
 
     private OrderPresenterImpl orderPresenter;
     private PushOrderContract.PushPresenter pushPresenter;
+    private TuiDanContract.TuiDanPresenter tuiDanPresenter;
+    private int pushTicket;
 
     @Override
     public void onAttach(Context context) {
@@ -313,6 +318,7 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
 
         orderPresenter = new OrderPresenterImpl(this, context);
         pushPresenter = new PushPresenterImpl(this, context);
+        tuiDanPresenter = new TuiDanPresenterImpl(this, context);
         int mt4Id = SPUtils.getInstance().getInt("mt4id", -1);
         orderPresenter.loadFundData(mt4Id);
         orderPresenter.loadMarket(symbol);
@@ -603,7 +609,6 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
         }).setType(new boolean[]{true, true, true, true, true, false})
                 .setSubmitText(getString(R.string.determine))
                 .setCancelText(getString(R.string.cancel))
-                .setTitleText(getString(R.string.valid_period))
                 .setDate(selected)
                 .setRangDate(start, end)
                 .build()
@@ -692,7 +697,9 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
         OrderBean order = httpResult == null ? null : httpResult.getDataObject();
         if (!isTrack && ivCheckOrder.isSelected() && order != null) {
             // The order is published for copying once it stands; the dialog closes after that.
-            pushPresenter.loadPush(SPUtils.getInstance().getInt("mt4id"), etPushOrder.getText().toString().trim(), order.getOrder());
+            // The server first checks that the order may be published, then publishes it.
+            pushTicket = order.getOrder();
+            tuiDanPresenter.loadTuiDan(SPUtils.getInstance().getInt("mt4id"), pushTicket);
             return;
         }
         ToastUtil.showShort(getString(R.string.successfullyOrdered));
@@ -706,6 +713,16 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
             return;
         }
         DialogUtils.message_failed(msg, context);
+    }
+
+    @Override
+    public void showTuiDan(TuiDanBean data) {
+        pushPresenter.loadPush(SPUtils.getInstance().getInt("mt4id"), etPushOrder.getText().toString().trim(), pushTicket);
+    }
+
+    @Override
+    public void showTuiDanError(String msg) {
+        showPushError(msg);
     }
 
     @Override
@@ -796,6 +813,8 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
             orderPresenter.dispose();
         if (pushPresenter != null)
             pushPresenter.dispose();
+        if (tuiDanPresenter != null)
+            tuiDanPresenter.dispose();
         unbinder.unbind();
     }
 

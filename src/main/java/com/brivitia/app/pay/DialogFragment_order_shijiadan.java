@@ -283,7 +283,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
         }
         symbolCn = bundle.getString("symbol_cn");
         symbol = bundle.getString("symbol");
-        orderType = bundle.getString("type", orderType);
+        orderType = bundle.getString("type");
 
         digits = bundle.getInt("digit");
         stopsLevel = bundle.getInt("stops_level");
@@ -487,7 +487,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
         this.releaseResources();
 
         //判断是否第一次下单
-        boolean first_xiadan = SPUtils.getInstance("flag_xiadan").getBoolean("flag_xiadan", true);
+        boolean first_xiadan = SPUtils.getInstance("flag_xiadan").getBoolean("flag_xiadan", false);
         LogUtil_.i(pageName, "onDestroyView:     " + first_xiadan);
         if (first_xiadan) {
             SPUtils.getInstance("flag_xiadan").put("flag_xiadan", false);
@@ -578,7 +578,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
         selectVolumeTab(1);
 
         //首次下单显示新手图标
-        boolean first_xiadan = SPUtils.getInstance("flag_xiadan").getBoolean("flag_xiadan", true);
+        boolean first_xiadan = SPUtils.getInstance("flag_xiadan").getBoolean("flag_xiadan", false);
         if (first_xiadan){
             ivxinshou1.setVisibility(View.VISIBLE);
             ivxinshou2.setVisibility(View.VISIBLE);
@@ -1421,7 +1421,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
         LogUtil_.i("submitOrderSucess", "submitOrderSucess:    下单成功了");
 
         //第一次下单成功弹出新手下单成功界面
-        boolean first_xiadan = SPUtils.getInstance("flag_xiadan").getBoolean("flag_xiadan", true);
+        boolean first_xiadan = SPUtils.getInstance("flag_xiadan").getBoolean("flag_xiadan", false);
         if (first_xiadan) {
             DialogFragment_orderSucess_first dialogFragment_orderSucess_first = new DialogFragment_orderSucess_first();
             dialogFragment_orderSucess_first.setOrderDialog(this);

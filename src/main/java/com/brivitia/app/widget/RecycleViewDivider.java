@@ -48,10 +48,6 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         return this;
     }
 
-    public RecycleViewDivider setMargins(int startDp, int endDp) {
-        return setMargin(startDp, endDp);
-    }
-
     public RecycleViewDivider setHideLast(boolean hideLast) {
         this.hideLast = hideLast;
         return this;

@@ -17,7 +17,7 @@ import com.brivitia.app.R;
 
 /**
  * Draws a ring and, on top of it, an arc whose sweep is progress/max of 360 degrees. It can also
- * step progress itself on the main-thread handler via start().
+ * step progress itself on the main-thread handler via startCountdown().
  */
 public class RoundProgressBar extends View {
     private static String logTag = RoundProgressBar.class.getSimpleName();
@@ -186,7 +186,7 @@ public class RoundProgressBar extends View {
      * keeps the previous one. Removing pending posts first means repeated calls never run two
      * chains.
      */
-    public void start(int delay, int target, int direction, Handler.Callback callback) {
+    public void startCountdown(int delay, int target, int direction, Handler.Callback callback) {
         this.delay = delay;
         this.target = target;
         this.direction = direction;

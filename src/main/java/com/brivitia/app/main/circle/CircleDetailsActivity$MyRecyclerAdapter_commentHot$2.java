@@ -21,13 +21,15 @@ class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2
 {
   final CircleDetailsActivity.MyRecyclerAdapter_commentHot adapter;
   final CircleDetailsActivity.MyRecyclerAdapter_commentHot.ViewHolder holder;
+  final long commentId;
   // true while the next successful click adds a like, false while it removes one
   boolean canLike;
   
-  CircleDetailsActivity$MyRecyclerAdapter_commentHot$2(CircleDetailsActivity.MyRecyclerAdapter_commentHot adapter, CircleDetailsActivity.MyRecyclerAdapter_commentHot.ViewHolder holder)
+  CircleDetailsActivity$MyRecyclerAdapter_commentHot$2(CircleDetailsActivity.MyRecyclerAdapter_commentHot adapter, CircleDetailsActivity.MyRecyclerAdapter_commentHot.ViewHolder holder, long commentId)
   {
     this.adapter = adapter;
     this.holder = holder;
+    this.commentId = commentId;
     // The starting state is copied once, so later changes to adapter.canLike do not reach this
     // listener.
     this.canLike = this.adapter.canLike;
@@ -52,7 +54,7 @@ class CircleDetailsActivity$MyRecyclerAdapter_commentHot$2
       long id = this.adapter.activity.circleDetail.getId();
       // The request runs on a scheduler from Schedulers, and its callbacks, including the UI updates,
       // come back on the scheduler from AndroidSchedulers.
-      RetrofitClient.getInstance().create(LikeCommentApi.class).likeComment(id, -1L, this.adapter.activity.nickName).subscribeOn(Schedulers.io())
+      RetrofitClient.getInstance().create(LikeCommentApi.class).likeComment(id, this.commentId, this.adapter.activity.nickName).subscribeOn(Schedulers.io())
         .doOnSubscribe(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$3(this)).observeOn(AndroidSchedulers.mainThread())
         .doFinally(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$2(this)).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2$1(this));

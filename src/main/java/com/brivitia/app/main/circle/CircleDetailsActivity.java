@@ -742,7 +742,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
             // intent.
             if (!nickName.equals(newName)) {
                 nickName = newName;
-                SPUtils.getInstance().put("userName", newName);
+                SPUtils.getInstance().put("nickName", newName);
             }
         }
     }
@@ -939,11 +939,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
 
             });
             holder.ivAdd.setVisibility(View.GONE);
-            holder.ivZan.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            holder.ivZan.setOnClickListener(new CommentLikeClickListener(this, holder, commentsBean.getId()));
             // An adapter is made only the first time the holder is bound, so a reused holder keeps
             // the children of the comment it first showed and only refreshes that list.
             if (holder.recyclerviewRevert.getAdapter() == null) {
@@ -1081,11 +1077,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
 
             });
             holder.ivAdd.setVisibility(View.GONE);
-            holder.ivZan.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            holder.ivZan.setOnClickListener(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2(this, holder, commentsBean.getId()));
             if (holder.recyclerviewRevert.getAdapter() == null) {
                 holder.recyclerviewRevert.setAdapter(new MyRecyclerAdapter_commentHot_item(commentsBean.getChildComment()));
             } else {

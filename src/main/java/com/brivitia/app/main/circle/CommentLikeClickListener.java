@@ -14,18 +14,20 @@ import unnamed.LikeCommentApi;
 
 /**
  * Like toggle for a comment row. notLiked is seeded from adapter.canLike when the listener is
- * created.
+ * created; commentId is the row's comment.
  */
 class CommentLikeClickListener implements View.OnClickListener {
 
     boolean notLiked;
     final CircleDetailsActivity.MyRecyclerAdapter_commentAll.ViewHolder holder;
     final CircleDetailsActivity.MyRecyclerAdapter_commentAll adapter;
+    final long commentId;
 
     CommentLikeClickListener(CircleDetailsActivity.MyRecyclerAdapter_commentAll adapter,
-                             CircleDetailsActivity.MyRecyclerAdapter_commentAll.ViewHolder holder) {
+                             CircleDetailsActivity.MyRecyclerAdapter_commentAll.ViewHolder holder, long commentId) {
         this.adapter = adapter;
         this.holder = holder;
+        this.commentId = commentId;
         notLiked = adapter.canLike;
     }
 
@@ -42,11 +44,10 @@ class CommentLikeClickListener implements View.OnClickListener {
             adapter.activity.showChangeNickNameDialog();
             return;
         }
-        // The id comes from circleDetail, the post, not from this comment's row, and it goes to
-        // the same likeComment call as the post like.
+        // The post's id goes with the comment's, which the server toggles the like on.
         long id = adapter.activity.circleDetail.getId();
         RetrofitClient.getInstance().create(LikeCommentApi.class).likeComment(id,
-                -1L, adapter.activity.nickName)
+                commentId, adapter.activity.nickName)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new CommentLikeSubscribeConsumer(this))
                 .observeOn(AndroidSchedulers.mainThread())

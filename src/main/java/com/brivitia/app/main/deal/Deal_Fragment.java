@@ -33,8 +33,7 @@ public class Deal_Fragment extends BaseFragment2 {
         pages.clear();
         titles.clear();
         addPage(new Deal_tab1_Fragment(), getString(R.string.deal));
-        // The account page (Deal_tab3_Fragment: funds, positions, pending orders) is added here
-        // as the second page.
+        addPage(new Deal_tab3_Fragment(), getString(R.string.trade_account));
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -23,6 +23,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.brivitia.app.ProfitList.ProfitListActivity;
 import com.brivitia.app.R;
 import com.brivitia.app.base.BaseDelegateAdapter;
 import com.brivitia.app.base.BaseFragment2;
@@ -40,6 +41,7 @@ import com.brivitia.app.common.DialogUtils;
 import com.brivitia.app.common.JumpDistributionUtils;
 import com.brivitia.app.common.ToastUtil;
 import com.brivitia.app.common.Utils;
+import com.brivitia.app.main.DialogFragment_CheckActivity;
 import com.brivitia.app.main.MainActivity2;
 import com.brivitia.app.main.circle.PostingActivity;
 import com.brivitia.app.main.gendan.GenDanActivity;
@@ -70,6 +72,7 @@ public class HomepageFragment2 extends BaseFragment2 implements HomeContract.Mai
      * The server's variable URLs; null until loaded, and then Utils falls back to local pages.
      */
     public static AllUrlBean urlConfig;
+    private boolean alertShown;
 
     RecyclerView recyclerHomepage;
     ImageView ivShouChong;
@@ -226,6 +229,7 @@ public class HomepageFragment2 extends BaseFragment2 implements HomeContract.Mai
      * started here.
      */
     private void openProfitList() {
+        startActivity(new Intent(context, ProfitListActivity.class));
     }
 
     /**
@@ -363,6 +367,20 @@ public class HomepageFragment2 extends BaseFragment2 implements HomeContract.Mai
     @Override
     public void showAllUrl(AllUrlBean allUrlBean) {
         urlConfig = allUrlBean;
+        // The server's running activity alert pops up once per home page; its picture opens what
+        // the alert points at.
+        if (!alertShown && allUrlBean != null && allUrlBean.getAlert() != null && !allUrlBean.getAlert().isEmpty()) {
+            alertShown = true;
+            DialogFragment_CheckActivity alertDialog = DialogFragment_CheckActivity.newInstance(allUrlBean.getAlert().get(0));
+            alertDialog.setOnContentClickListener((v, alert) -> {
+                Map<String, String> params = new HashMap<>();
+                params.put("title", alert.getName());
+                params.put("url", alert.getLink());
+                new JumpDistributionUtils.Builder((MainActivity2) context).setNeedCheckLogin(true)
+                        .setWebUrl(alert.getSkip()).setOrigin(alert.getOriginal()).setParams(params).build();
+            });
+            alertDialog.show(getChildFragmentManager(), "DialogFragment_CheckActivity");
+        }
     }
 
     @Override

@@ -282,9 +282,8 @@ public class MarketFragment2 extends BaseFragment2 implements MarketContract.Mar
 
     private void showSortOrder() {
         if (sortOrder == SORT_NONE) {
-            ivZhangDieFu.setVisibility(View.INVISIBLE);
+            ivZhangDieFu.setImageResource(R.mipmap.dsb_xl);
         } else {
-            ivZhangDieFu.setVisibility(View.VISIBLE);
             ivZhangDieFu.setImageResource(sortOrder == SORT_DOWN ? R.drawable.zhang : R.drawable.die);
         }
     }

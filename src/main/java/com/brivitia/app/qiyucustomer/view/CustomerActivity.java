@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,10 @@ public class CustomerActivity extends BaseActivity2 implements WeChatView {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_customer, null, false);
         ButterKnife.bind(this, view);
         initToolbar();
+        // Replies arrive as notifications; while they are switched off the user is told so.
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            new NotificationCheckDialog().show(getSupportFragmentManager(), NotificationCheckDialog.class.getSimpleName());
+        }
         // -1 means no account is stored, so the chat opens at once; otherwise it waits for the
         // presenter's request to finish.
         if (SPUtils.getInstance().getInt("mt4id") == -1) {

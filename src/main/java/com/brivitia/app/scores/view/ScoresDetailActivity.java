@@ -91,7 +91,7 @@ public class ScoresDetailActivity extends BaseActivity2 implements ScoreDetailCo
         // Divider hides the line under the last row, so it needs the item count passed in
         // showScoreDetails.
         divider = new RecycleViewDivider(this, 1)
-                .setMargins(18, 18).setHideLast(true);
+                .setMargin(18, 18).setHideLast(true);
         rvScores.addItemDecoration(divider);
         rvScores.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // initCards creates calendar, so it must run before initDatePicker and formatMonth read

@@ -183,7 +183,7 @@ public class DialogFragment_live_symbol extends DialogFragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
 
             bindItemWithPayloads((ViewHolder) holder, position, payloads);
 
@@ -299,7 +299,7 @@ public class DialogFragment_live_symbol extends DialogFragment {
                                     bundle.putString("symbol_cn", mMarketDataBean1.getSymbol_cn());
                                     bundle.putInt("textColor", mMarketDataBean1.getRangeColor());
                                     bundle.putString("symbol", mMarketDataBean1.getSymbol());
-                                    bundle.putInt("type_order", 1);
+                                    bundle.putString("type", "BUY");
                                     bundle.putInt("digit", mMarketDataBean1.getDigit());
                                     bundle.putInt("stops_level", mMarketDataBean1.getStops_level());
                                     orderFragment.setArguments(bundle);

@@ -62,7 +62,7 @@ public class TreeRecyclerAdapter
                                 // Expansion toggles only when showType is not SHOW_ALL. It happens
                                 // before the listener runs, so the listener sees the new state.
                                 ExpandableTreeNode expandable = (ExpandableTreeNode) clickedPosition;
-                                expandable.setExpand(!expandable.isExpand());
+                                expandable.setExpanded(!expandable.isExpanded());
                             }
 
                             //用户设置的点击位置,若没设置,则调用节点点击的方法(其子类的重写的点击方法)

@@ -55,7 +55,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setImageRes(int viewId, int resResId) {
+    public BaseViewHolder setImageResource2(int viewId, int resResId) {
         ImageView imageView = findView(viewId);
         imageView.setImageResource(resResId);
         return this;

@@ -185,7 +185,7 @@ public class MessageCircleAdapter extends BaseRecyclerViewAdapter {
                     ((MessageCenterActivity) context).showMessage(messageItemDataBean);
                 } else {
                     if ("0".equals(messageItemDataBean.isRead)) {
-                        ((MessageCenterActivity) context).messagePresenter.markAsRead(messageItemDataBean);
+                        ((MessageCenterActivity) context).messagePresenter.markRead(messageItemDataBean);
                     }
                 }
             }

@@ -25,7 +25,7 @@ import unnamed.DialogButton;
 /**
  * 品种消息Adapter
  */
-public class MessageSymbolAdapter extends BaseRecyclerViewAdapter {
+public class MessageSymbolAdapter extends BaseRecyclerViewAdapter<MessageItemDataBean> {
 
     /**
      * One helper from DBManager, shared by every isRead lookup in this adapter.
@@ -112,7 +112,7 @@ public class MessageSymbolAdapter extends BaseRecyclerViewAdapter {
                 if (bean.userId == -1) {
                     ((MessageCenterActivity) context).showMessage(bean);
                 } else if ("0".equals(bean.isRead)) {
-                    ((MessageCenterActivity) context).messagePresenter.showMessage(bean);
+                    ((MessageCenterActivity) context).messagePresenter.markRead(bean);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class MessageSymbolAdapter extends BaseRecyclerViewAdapter {
                                     if (longClickListener != null) {
                                         // The layout position is read when the user confirms, so
                                         // it reflects any shifts since the bind.
-                                        longClickListener.onItemLongClick(holder.findView(R.id.ll_parent), holder.getLayoutPosition(), bean);
+                                        longClickListener.onItemClick(holder.findView(R.id.ll_parent), holder.getLayoutPosition(), bean);
                                     }
                                     dialog.dismiss();
                                 })

@@ -27,7 +27,7 @@ import unnamed.DialogButton;
 /**
  * 系统消息
  */
-public class MessageSystemAdapter extends BaseRecyclerViewAdapter {
+public class MessageSystemAdapter extends BaseRecyclerViewAdapter<MessageItemDataBean> {
 
     /**
      * One helper from DBManager, shared by every isRead lookup in this adapter.
@@ -118,7 +118,7 @@ public class MessageSystemAdapter extends BaseRecyclerViewAdapter {
                 if (bean.userId == -1) {
                     ((MessageCenterActivity) context).showMessage(bean);
                 } else if ("0".equals(bean.isRead)) {
-                    ((MessageCenterActivity) context).messagePresenter.showMessage(bean);
+                    ((MessageCenterActivity) context).messagePresenter.markRead(bean);
                 }
             }
             // Navigation happens only when jumpAddress is not null. An empty string still builds
@@ -164,7 +164,7 @@ public class MessageSystemAdapter extends BaseRecyclerViewAdapter {
                                     if (longClickListener != null) {
                                         // The position is read at confirm time, so it stays
                                         // correct after earlier removals.
-                                        longClickListener.onItemLongClick(holder.findView(R.id.ll_parent), holder.getLayoutPosition(), bean);
+                                        longClickListener.onItemClick(holder.findView(R.id.ll_parent), holder.getLayoutPosition(), bean);
                                     }
                                     dialog.dismiss();
                                 })

@@ -29,7 +29,7 @@ import unnamed.DialogButton;
  * Trade notifications: tapping the symbol opens its product page, tapping the content reports
  * jumpAddress to the listener, and long presses offer deletion.
  */
-public class MessageTradeAdapter extends BaseRecyclerViewAdapter {
+public class MessageTradeAdapter extends BaseRecyclerViewAdapter<MessageItemDataBean> {
 
     /**
      * One helper from DBManager, shared by every isRead lookup in this adapter.
@@ -89,7 +89,7 @@ public class MessageTradeAdapter extends BaseRecyclerViewAdapter {
                         if (bean.userId == -1) {
                             ((MessageCenterActivity) context).showMessage(bean);
                         } else if ("0".equals(bean.isRead)) {
-                            ((MessageCenterActivity) context).messagePresenter.showMessage(bean);
+                            ((MessageCenterActivity) context).messagePresenter.markRead(bean);
                         }
                     }
                 }
@@ -104,7 +104,7 @@ public class MessageTradeAdapter extends BaseRecyclerViewAdapter {
                     if (bean.userId == -1) {
                         ((MessageCenterActivity) context).showMessage(bean);
                     } else if ("0".equals(bean.isRead)) {
-                        ((MessageCenterActivity) context).messagePresenter.showMessage(bean);
+                        ((MessageCenterActivity) context).messagePresenter.markRead(bean);
                     }
                 }
             }
@@ -143,7 +143,7 @@ public class MessageTradeAdapter extends BaseRecyclerViewAdapter {
                                 if (longClickListener != null) {
                                     // The layout position is taken when the user confirms, not
                                     // when the dialog opened.
-                                    longClickListener.onItemLongClick(holder.findView(R.id.ll_parent), holder.getLayoutPosition(), bean);
+                                    longClickListener.onItemClick(holder.findView(R.id.ll_parent), holder.getLayoutPosition(), bean);
                                 }
                                 dialog.dismiss();
                             })

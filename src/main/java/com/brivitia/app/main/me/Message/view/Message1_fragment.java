@@ -89,8 +89,8 @@ public class Message1_fragment extends BaseFragment2 implements OnItemClickListe
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.color_grey_line)).setMargin(12, 12));
         adapter.setOnItemClickListener(this);
-        // A long press goes to the same handler as a tap, which removes the row and opens its
-        // details.
+        // A confirmed long press (delete) goes to onItemClick, which removes the row and deletes
+        // the message.
         adapter.setRecyclerViewOnLongClickListener(this::onItemClick);
     }
 
@@ -234,9 +234,9 @@ public class Message1_fragment extends BaseFragment2 implements OnItemClickListe
 
     @Override
     public void onItemClick(View v, int pos, MessageItemDataBean messageItemDataBean) {
-        // The row is removed from the list right away, before the details open.
+        // The row is removed from the list right away, before the server deletes the message.
         adapter.removeItem(pos);
-        ((MessageCenterActivity) context).messagePresenter.showDetails(messageItemDataBean);
+        ((MessageCenterActivity) context).messagePresenter.deleteMessage(messageItemDataBean);
     }
 
     @Override

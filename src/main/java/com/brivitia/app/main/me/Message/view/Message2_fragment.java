@@ -162,9 +162,9 @@ public class Message2_fragment extends BaseFragment2 implements OnItemClickListe
 
     @Override
     public void onItemClick(View v, int pos, MessageItemDataBean messageItemDataBean) {
-        // The row is dropped from the list right away, before the details open.
+        // The row is dropped from the list right away, before the server deletes the message.
         adapter.removeItem(pos);
-        ((MessageCenterActivity) context).messagePresenter.showDetails(messageItemDataBean);
+        ((MessageCenterActivity) context).messagePresenter.deleteMessage(messageItemDataBean);
     }
 
     @Override

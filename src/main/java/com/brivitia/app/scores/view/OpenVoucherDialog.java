@@ -1,0 +1,62 @@
+package com.brivitia.app.scores.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.brivitia.app.R;
+import com.brivitia.app.coupon.CouponActivity;
+
+/**
+ * Says that a voucher was put into the account; "view now" opens the coupons, cancel closes.
+ */
+public class OpenVoucherDialog extends DialogFragment {
+
+    @BindView(R.id.btn_cancel)
+    Button btnCancel;
+    @BindView(R.id.btn_go_setting)
+    Button btnGoSetting;
+    @BindView(R.id.tv_notify)
+    TextView tvNotify;
+    private Unbinder unbinder;
+
+    public static OpenVoucherDialog a() {
+        return new OpenVoucherDialog();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getDialog() != null) getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = inflater.inflate(R.layout.dialog_open_voucher, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @OnClick({R.id.btn_cancel, R.id.btn_go_setting})
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.btn_go_setting) {
+            startActivity(new Intent(getContext(), CouponActivity.class));
+        }
+        dismiss();
+    }
+}
