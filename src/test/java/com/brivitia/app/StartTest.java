@@ -1,14 +1,15 @@
 package com.brivitia.app;
 
+import static com.brivitia.app.TestSupport.follow;
+import static com.brivitia.app.TestSupport.nextActivity;
+import static com.brivitia.app.TestSupport.print;
+import static com.brivitia.app.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,15 +18,12 @@ import com.brivitia.app.common.AppConstans;
 import com.brivitia.app.guide.GuideActivity;
 import com.brivitia.app.guide.LauncherActivity;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: Robolectric creates MyApplication from the manifest (so MyApplicationLike.onCreate runs),
@@ -41,7 +39,7 @@ public class StartTest {
     }
 
     @Test
-    public void launcherShowsItsLayoutThenMovesOnToTheGuide() throws Exception {
+    public void launcherShowsItsLayoutThenMovesOnToTheGuide() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertEquals("欧元/美元", AppConstans.map.get("EURUSD"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -53,48 +51,9 @@ public class StartTest {
         print(launcher);
         assertEquals(AppUtils.getAppVersionName(), ((TextView) launcher.findViewById(R.id.tv_versionname)).getText().toString());
 
-        Intent next = waitForNextActivity(launcher);
+        Intent next = nextActivity(launcher);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
-        print(Robolectric.buildActivity(GuideActivity.class, next).setup().get());
-    }
-
-    static Intent waitForNextActivity(Activity from) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Runs the main looper until the condition holds (the app's network calls run on other threads). */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** Prints the activity that shows and the texts on its screen. */
-    static void print(Activity activity) {
-        StringBuilder texts = new StringBuilder();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        System.out.println("[screen] " + activity.getClass().getName() + texts);
-    }
-
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("\n  ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        print(follow(next));
     }
 }

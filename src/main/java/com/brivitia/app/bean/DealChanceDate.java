@@ -1,28 +1,38 @@
 package com.brivitia.app.bean;
 
 /**
- * One trading chance of the home page (POST chance): a symbol with a title, its text and the time
- * it was written.
+ * One trading chance of the home page (POST chance): a symbol that moves, the side it moves to
+ * (direction BUY / SELL), its change against the previous close in percent and its price.
  */
 public class DealChanceDate {
     private String symbol;
-    private String title;
-    private String content;
-    private String time;
+    private String symbol_cn;
+    private String direction;
+    private double change;
+    private double price;
+    private int digit;
 
     public String getSymbol() {
         return symbol;
     }
 
-    public String getTitle() {
-        return title;
+    public String getSymbol_cn() {
+        return symbol_cn;
     }
 
-    public String getContent() {
-        return content;
+    public String getDirection() {
+        return direction;
     }
 
-    public String getTime() {
-        return time;
+    public double getChange() {
+        return change;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public int getDigit() {
+        return digit;
     }
 }

@@ -1,34 +1,34 @@
 package com.brivitia.app.bean;
 
 /**
- * One entry of a profit history (GET profitHistory/list), shown as a row of the home page's
- * flipper: who traded which way in which symbol, the profit, and when ("yyyy-MM-dd HH:mm:ss").
- * buy 0 means bought up, anything else bought down.
+ * One shared profitable trade of the profit history (GET profitHistory/list), shown as a row of
+ * the home page's flipper: who traded which way (tradeType BUY / SELL) in which symbol, the
+ * profit (amount) and when it closed ("yyyy-MM-dd HH:mm:ss").
  */
 public class ProfitHistoryBean {
-    private String time;
-    private String accountName;
-    private int buy;
-    private String symbolCN;
-    private double profit;
+    private String nickname;
+    private String tradeType;
+    private String symbol;
+    private double amount;
+    private String closeTime;
 
-    public String getTime() {
-        return time;
+    public String getNickname() {
+        return nickname;
     }
 
-    public String getAccountName() {
-        return accountName;
+    public String getTradeType() {
+        return tradeType;
     }
 
-    public int getBuy() {
-        return buy;
+    public String getSymbol() {
+        return symbol;
     }
 
-    public String getSymbolCN() {
-        return symbolCN;
+    public double getAmount() {
+        return amount;
     }
 
-    public double getProfit() {
-        return profit;
+    public String getCloseTime() {
+        return closeTime;
     }
 }

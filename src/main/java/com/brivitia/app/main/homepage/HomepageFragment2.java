@@ -39,6 +39,7 @@ import com.brivitia.app.bean.ProfitHistoryBean;
 import com.brivitia.app.common.AppConstans;
 import com.brivitia.app.common.DialogUtils;
 import com.brivitia.app.common.JumpDistributionUtils;
+import com.brivitia.app.common.NumberUtils;
 import com.brivitia.app.common.ToastUtil;
 import com.brivitia.app.common.Utils;
 import com.brivitia.app.main.DialogFragment_CheckActivity;
@@ -130,8 +131,9 @@ public class HomepageFragment2 extends BaseFragment2 implements HomeContract.Mai
 
     @Override
     public void loadData() {
-        presenter.getBanners("android", "bannerH");
-        presenter.getProfitHistory(System.currentTimeMillis());
+        presenter.getBanners("android", "banner");
+        // 0: the latest entries, not only those after a given id or time.
+        presenter.getProfitHistory(0L);
         presenter.getDealChances(10, 0);
         urlPresenter.loadAllUrl("charge", SPUtils.getInstance().getInt("mt4id", -1));
     }
@@ -176,7 +178,7 @@ public class HomepageFragment2 extends BaseFragment2 implements HomeContract.Mai
             }
         };
         adapters.add(flipperAdapter);
-        chanceAdapter = new BaseDelegateAdapter(context, new LinearLayoutHelper(), R.layout.item_deal_chance, 0, 4) {
+        chanceAdapter = new BaseDelegateAdapter(context, new LinearLayoutHelper(), R.layout.item_market2, 0, 4) {
             @Override
             public int getItemCount() {
                 return dealChances.size();
@@ -254,12 +256,20 @@ public class HomepageFragment2 extends BaseFragment2 implements HomeContract.Mai
     }
 
     /**
-     * A chance about a known symbol opens that symbol's chart.
+     * A chance shows the symbol, the side to trade, its price and change (red up, green down);
+     * a tap opens the symbol's chart.
      */
     private void bindDealChance(BaseViewHolder holder, final DealChanceDate chance) {
-        ((TextView) holder.getView(R.id.tv_title)).setText(chance.getTitle());
-        ((TextView) holder.getView(R.id.tv_content)).setText(chance.getContent());
-        ((TextView) holder.getView(R.id.tv_time)).setText(chance.getTime());
+        boolean up = chance.getChange() >= 0;
+        int color = getResources().getColor(up ? R.color.color_opt_gt : R.color.color_opt_lt);
+        ((TextView) holder.getView(R.id.tv_symbol_cn)).setText(chance.getSymbol_cn());
+        ((TextView) holder.getView(R.id.tv_symbol)).setText("BUY".equals(chance.getDirection()) ? R.string.trade_buy_up : R.string.trade_buy_down);
+        TextView price = holder.getView(R.id.tv_price);
+        price.setText(NumberUtils.setScale(chance.getPrice(), chance.getDigit()));
+        price.setTextColor(color);
+        TextView rate = holder.getView(R.id.tv_rate);
+        rate.setText((up ? "+" : "") + NumberUtils.setScale(chance.getChange(), 2) + "%");
+        rate.setTextColor(color);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,13 +351,16 @@ public class HomepageFragment2 extends BaseFragment2 implements HomeContract.Mai
     }
 
     /**
-     * The rows run newest first.
+     * The rows run newest first; a bought-up trade is buy 0, and the symbol shows its name.
      */
     @Override
     public void showProfitHistory(List<ProfitHistoryBean> historyBeanList) {
         profits.clear();
         for (ProfitHistoryBean bean : historyBeanList) {
-            profits.add(new AdBean(bean.getTime(), bean.getAccountName(), bean.getBuy(), bean.getSymbolCN(), bean.getProfit()));
+            String symbolCn = AppConstans.map != null && AppConstans.map.containsKey(bean.getSymbol())
+                    ? AppConstans.map.get(bean.getSymbol()) : bean.getSymbol();
+            profits.add(new AdBean(bean.getCloseTime(), bean.getNickname(), "BUY".equals(bean.getTradeType()) ? 0 : 1,
+                    symbolCn, bean.getAmount()));
         }
         Collections.sort(profits);
         flipperAdapter.notifyDataSetChanged();
