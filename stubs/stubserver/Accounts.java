@@ -263,10 +263,9 @@ class Accounts {
     }
 
     private Object variableUrl(StubServer.Req r) {
-        long mt4 = r.num("mt4ID", -1);
-        String q = mt4 > 0 && r.user != null ? "?mt4id=" + mt4 : "";
-        return m("help", s.url("pages/help.html"), "charge", s.url("pages/charge.html" + q), "chargeType", "web",
-                "improvedInformation", s.url("pages/information.html" + q), "alert", s.misc.alerts(r.user));
+        // The app adds the account and its token to the charge and information pages itself.
+        return m("help", s.url("pages/help.html"), "charge", s.url("pages/charge.html"), "chargeType", "web",
+                "improvedInformation", s.url("pages/information.html"), "alert", s.misc.alerts(r.user));
     }
 
     private Object weChat(StubServer.Req r) {

@@ -100,7 +100,7 @@ class Scores {
     private Object sign(StubServer.Req r) {
         Accounts.User u = s.accounts.own(r, r.num("mt4id", -1)).user;
         String today = StubServer.day(s.now());
-        if (today.equals(u.signDay)) throw new Fail(100, "already signed in today");
+        if (today.equals(u.signDay)) throw new Fail(100, "您已签到"); // the app knows "already signed" by this text
         u.signStreak = streak(u) + 1;
         u.signDay = today;
         u.signTime = s.now();

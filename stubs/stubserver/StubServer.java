@@ -239,7 +239,8 @@ public class StubServer {
 
     // ---- shared helpers ----
 
-    synchronized long now() {
+    /** The server's clock (see setNow). */
+    public synchronized long now() {
         return System.currentTimeMillis() + clockOffset;
     }
 

@@ -43,12 +43,13 @@ public class PullRefreshLayout extends ViewGroup {
     }
 
     /**
-     * Starts a refresh as if the user had pulled: the listener's onRefresh is called.
+     * Shows a refresh as if the user had pulled; with withAction the listener's onRefresh is called,
+     * without it only the refreshing state is shown (for a load the caller runs itself).
      */
     public void autoRefresh(boolean withAction) {
         if (refreshing) return;
         refreshing = true;
-        if (onRefreshListener != null) onRefreshListener.onRefresh();
+        if (withAction && onRefreshListener != null) onRefreshListener.onRefresh();
     }
 
     public boolean isRefreshing() {

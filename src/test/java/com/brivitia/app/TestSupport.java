@@ -11,10 +11,14 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.brivitia.app.login.LoginActivity2;
 
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.RetrofitClient;
+import unnamed.UserApi;
 
 /** What the job tests share: waiting for the app's background calls, following started activities, logging in. */
 public final class TestSupport {
@@ -68,6 +72,15 @@ public final class TestSupport {
         ((TextView) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> SPUtils.getInstance().getInt("mt4id", -1) != -1 && login.isFinishing());
+    }
+
+    /** Registers a fresh mobile as RegistFragment does, with the code the server "texted"; returns the mobile. */
+    public static String newUser() {
+        String mobile = "176" + String.format("%08d", new Random().nextInt(100000000));
+        UserApi users = RetrofitClient.getInstance().create(UserApi.class);
+        users.sendVerifyCode("86-" + mobile).blockingFirst();
+        users.register("86-" + mobile, PASSWORD, mobile, TestBackend.server().smsCode(mobile), "android", null).blockingFirst();
+        return mobile;
     }
 
     /** Prints the activity that shows and the texts on its screen. */

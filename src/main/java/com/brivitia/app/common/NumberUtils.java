@@ -1,6 +1,7 @@
 package com.brivitia.app.common;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 
 /**
@@ -31,10 +32,11 @@ public class NumberUtils {
     }
 
     /**
-     * Rounds down (towards zero) to the given number of decimals: 12.89, 0 gives "12".
+     * Rounds down (towards zero) to the given number of decimals: 12.89, 0 gives "12". The value is
+     * first taken to the 15 digits a double holds, so that 0.29 * 100 (28.999999999999996) gives "29".
      */
     public static String setScale_down(double value, int scale) {
-        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.DOWN).toPlainString();
+        return BigDecimal.valueOf(value).round(new MathContext(15)).setScale(scale, RoundingMode.DOWN).toPlainString();
     }
 
     public static double add(double a, double b) {

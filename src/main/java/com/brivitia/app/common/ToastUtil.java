@@ -48,7 +48,7 @@ public class ToastUtil {
             if (mToast == null) {
                 // Most methods build the shared Toast from the application context in
                 // AppConstans.context.
-                mToast = Toast.makeText(AppConstans.context, null, Toast.LENGTH_SHORT);
+                mToast = Toast.makeText(AppConstans.context, "", Toast.LENGTH_SHORT);
             }
             mToast.setText(text);
             mToast.show();
@@ -58,7 +58,7 @@ public class ToastUtil {
     public static void showShort(int resId) {
         if (isShow) {
             if (mToast == null) {
-                mToast = Toast.makeText(AppConstans.context, null, Toast.LENGTH_SHORT);
+                mToast = Toast.makeText(AppConstans.context, "", Toast.LENGTH_SHORT);
             }
             mToast.setText(resId);
             mToast.show();
@@ -68,7 +68,7 @@ public class ToastUtil {
     public static void showLong(CharSequence text) {
         if (isShow) {
             if (mToast == null) {
-                mToast = Toast.makeText(AppConstans.context, null, Toast.LENGTH_LONG);
+                mToast = Toast.makeText(AppConstans.context, "", Toast.LENGTH_LONG);
             }
             mToast.setText(text);
             mToast.show();
@@ -78,7 +78,7 @@ public class ToastUtil {
     public static void showLong(int resId) {
         if (isShow) {
             if (mToast == null) {
-                mToast = Toast.makeText(AppConstans.context, null, Toast.LENGTH_LONG);
+                mToast = Toast.makeText(AppConstans.context, "", Toast.LENGTH_LONG);
             }
             mToast.setText(resId);
             mToast.show();
@@ -88,7 +88,7 @@ public class ToastUtil {
     public static void show(CharSequence text, int duration) {
         if (isShow) {
             if (mToast == null) {
-                mToast = Toast.makeText(AppConstans.context, null, duration);
+                mToast = Toast.makeText(AppConstans.context, "", duration);
             }
             mToast.setText(text);
             mToast.show();
@@ -98,7 +98,7 @@ public class ToastUtil {
     public static void show(int resId, int duration) {
         if (isShow) {
             if (mToast == null) {
-                mToast = Toast.makeText(AppConstans.context, null, duration);
+                mToast = Toast.makeText(AppConstans.context, "", duration);
             }
             mToast.setText(resId);
             mToast.show();
@@ -111,7 +111,7 @@ public class ToastUtil {
     public static void customToastView(CharSequence text, int duration, View customView) {
         if (isShow) {
             if (mToast == null) {
-                mToast = Toast.makeText(AppConstans.context, null, duration);
+                mToast = Toast.makeText(AppConstans.context, "", duration);
             }
             mToast.setText(text);
             if (customView != null) {
@@ -129,7 +129,7 @@ public class ToastUtil {
     public static void customToastGravity(CharSequence text, int duration, int gravity, int xOffset, int yOffset) {
         if (isShow) {
             if (mToast == null) {
-                mToast = Toast.makeText(AppConstans.context, null, duration);
+                mToast = Toast.makeText(AppConstans.context, "", duration);
             }
             mToast.setText(text);
             // The gravity also persists on the shared Toast after this call.
@@ -147,7 +147,7 @@ public class ToastUtil {
             if (mToast == null) {
                 // This method alone uses the caller's Context if it happens to create the shared
                 // Toast.
-                mToast = Toast.makeText(context, null, duration);
+                mToast = Toast.makeText(context, "", duration);
             }
             mToast.setText(text);
             mToast.setGravity(gravity, xOffset, yOffset);
@@ -170,7 +170,7 @@ public class ToastUtil {
                                       boolean isMargin, float horizontalMargin, float verticalMargin) {
         if (isShow) {
             if (mToast == null) {
-                mToast = Toast.makeText(AppConstans.context, null, duration);
+                mToast = Toast.makeText(AppConstans.context, "", duration);
             }
             mToast.setText(text);
             if (customView != null) {
@@ -195,7 +195,7 @@ public class ToastUtil {
                                       boolean isMargin, float horizontalMargin, float verticalMargin) {
         if (isShow) {
             if (mToast == null) {
-                mToast = Toast.makeText(AppConstans.context, null, duration);
+                mToast = Toast.makeText(AppConstans.context, "", duration);
             }
             mToast.setText(resId);
             if (customView != null) {

@@ -13,15 +13,11 @@ import android.widget.RadioGroup;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brivitia.app.R;
-import com.brivitia.app.base.webview.CommonActivity;
 import com.brivitia.app.bean.BannerDate;
 import com.brivitia.app.bean.DealChanceDate;
 import com.brivitia.app.bean.MarketDataBean;
 import com.brivitia.app.bean.MessageCountBean;
 import com.brivitia.app.bean.ProfitHistoryBean;
-import com.brivitia.app.common.ToastUtil;
-import com.brivitia.app.common.Utils;
-import com.brivitia.app.coupon.CouponActivity;
 import com.brivitia.app.main.circle.CircleFragment;
 import com.brivitia.app.main.deal.Deal_Fragment;
 import com.brivitia.app.main.homepage.HomepageFragment2;
@@ -29,8 +25,8 @@ import com.brivitia.app.main.market.MarketFragment2;
 import com.brivitia.app.main.me.MeFragment2;
 import com.brivitia.app.scores.view.SignDialogFragment;
 import com.brivitia.app.service.SocketService;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +38,6 @@ import java.util.List;
 import unnamed.ErrorLogger;
 import unnamed.HomeContract;
 import unnamed.HomePresenter;
-import unnamed.PushMessage;
 
 /**
  * The main screen: five tabs (home, quotes, trade, circle, me) under one bottom bar. Extra "item"
@@ -207,9 +202,10 @@ public class MainActivity2 extends AppCompatActivity implements HomeContract.Mai
     }
 
     /**
-     * Opens what a push payload says. The payload is the push message's JSON, whose custom part
-     * holds the template ("0" home, "1" coupons, "2" recharge) or a web page's url and title.
-     * It is opened once: the extras are removed afterwards.
+     * Opens what a push payload says: the push message's JSON is handed to the notification click
+     * handler that MyApplicationLike registers, which opens the screen of its custom part's
+     * template ("0" home, "1" coupons, "2" recharge) or its web page. It is opened once: the
+     * extras are removed afterwards.
      */
     private void openPush(Intent intent) {
         String payload = intent.getStringExtra("push_body");
@@ -220,30 +216,11 @@ public class MainActivity2 extends AppCompatActivity implements HomeContract.Mai
         intent.removeExtra("push_data");
         intent.removeExtra("type_push");
         if (TextUtils.isEmpty(payload)) return;
-        PushMessage message;
         try {
-            UMessage uMessage = new UMessage(new JSONObject(payload));
-            message = new Gson().fromJson(uMessage.custom, PushMessage.class);
-        } catch (JSONException | JsonSyntaxException e) {
+            UmengNotificationClickHandler handler = (UmengNotificationClickHandler) PushAgent.getInstance(this).getNotificationClickHandler();
+            handler.dealWithCustomAction(this, new UMessage(new JSONObject(payload)));
+        } catch (JSONException | RuntimeException e) {
             ErrorLogger.log(e);
-            return;
-        }
-        if (message == null) return;
-        if (!TextUtils.isEmpty(message.getUrl())) {
-            Intent page = new Intent(this, CommonActivity.class);
-            page.putExtra("title", message.getTitle());
-            page.putExtra("url", message.getUrl());
-            startActivity(page);
-        } else if ("0".equals(message.getTemplate())) {
-            selectTab(TAB_HOME);
-        } else if ("1".equals(message.getTemplate())) {
-            startActivity(new Intent(this, CouponActivity.class));
-        } else if ("2".equals(message.getTemplate())) {
-            if (SPUtils.getInstance().getInt("mt4id", -1) == -1) {
-                ToastUtil.showLong(R.string.login_hint2);
-            } else {
-                Utils.getPaymentFromLocal(this);
-            }
         }
     }
 

@@ -145,7 +145,8 @@ public class Deal_DetailsActivity extends BaseActivity2 {
 
     private void showDeal(ChiCangDateBean bean) {
         int digit = bean.getDigit();
-        String symbolCn = bean.getSymbol();
+        String symbolCn = AppConstans.map != null && AppConstans.map.containsKey(bean.getSymbol())
+                ? AppConstans.map.get(bean.getSymbol()) : bean.getSymbol();
         if (AppConstans.marketDataBeanList != null) {
             for (MarketDataBean market : AppConstans.marketDataBeanList) {
                 if (market.getSymbol().equals(bean.getSymbol())) {
@@ -166,7 +167,7 @@ public class Deal_DetailsActivity extends BaseActivity2 {
         tv4.setText(String.valueOf(bean.getTicket()));
         tv5.setText(getString(R.string.hand_str, NumberUtils.setScale2(bean.getVolume())));
         tv6.setText(NumberUtils.setScale(bean.getOpen_price(), digit));
-        tv7.setText(bean.getClose_time() > 0 ? NumberUtils.setScale(bean.getClose_price(), digit) : "--");
+        tv7.setText(bean.getClose_price() > 0 ? NumberUtils.setScale(bean.getClose_price(), digit) : "--");
         tv8.setText(bean.getTp() > 0 ? NumberUtils.setScale(bean.getTp(), digit) : "--");
         tv9.setText(bean.getSl() > 0 ? NumberUtils.setScale(bean.getSl(), digit) : "--");
         tv10.setText(bean.getOpen_time() > 0 ? TimeUtils.millis2String(bean.getOpen_time()) : "--");

@@ -359,6 +359,21 @@ public class Deal_tab3_Fragment extends BaseFragment3 implements TradeContract.T
         return cmd != null && cmd.contains("_");
     }
 
+    /**
+     * The symbol's display name, from the market list or else the name map; the code itself when
+     * neither knows it.
+     */
+    private String symbolName(String symbol) {
+        MarketDataBean market = findMarket(symbol);
+        if (market != null) {
+            return market.getSymbol_cn();
+        }
+        if (AppConstans.map != null && AppConstans.map.containsKey(symbol)) {
+            return AppConstans.map.get(symbol);
+        }
+        return symbol;
+    }
+
     private MarketDataBean findMarket(String symbol) {
         if (AppConstans.marketDataBeanList != null) {
             for (MarketDataBean bean : AppConstans.marketDataBeanList) {
@@ -375,8 +390,7 @@ public class Deal_tab3_Fragment extends BaseFragment3 implements TradeContract.T
      */
     private void showOrderActions(final ChiCangDateBean bean) {
         final boolean pending = isPending(bean.getCmd());
-        MarketDataBean market = findMarket(bean.getSymbol());
-        String title = (market == null ? bean.getSymbol() : market.getSymbol_cn()) + "  " + getCmdLabel(bean.getCmd());
+        String title = symbolName(bean.getSymbol()) + "  " + getCmdLabel(bean.getCmd());
         MessageDialogBuilder.create(title, getString(R.string.order_number) + " " + bean.getTicket())
                 .addButtons(new DialogButton[]{new DialogButton(getString(R.string.cancel), new DialogClickListener() {
                     @Override
@@ -406,7 +420,7 @@ public class Deal_tab3_Fragment extends BaseFragment3 implements TradeContract.T
         DialogFragment_Amend amendDialog = new DialogFragment_Amend();
         Bundle bundle = new Bundle();
         bundle.putParcelable("deal", bean);
-        bundle.putString("symbol_cn", market == null ? bean.getSymbol() : market.getSymbol_cn());
+        bundle.putString("symbol_cn", symbolName(bean.getSymbol()));
         bundle.putInt("digit", market == null ? bean.getDigit() : market.getDigit());
         bundle.putInt("stops_level", market == null ? 0 : market.getStops_level());
         if (market != null) {
@@ -626,7 +640,7 @@ public class Deal_tab3_Fragment extends BaseFragment3 implements TradeContract.T
             final ChiCangDateBean bean = rows.get(position);
             MarketDataBean market = findMarket(bean.getSymbol());
             int digit = market == null ? bean.getDigit() : market.getDigit();
-            holder.tvSymbolCn.setText(market == null ? bean.getSymbol() : market.getSymbol_cn());
+            holder.tvSymbolCn.setText(symbolName(bean.getSymbol()));
 
             String cmd = bean.getCmd();
             int color = getResources().getColor(cmd != null && cmd.startsWith("BUY") ? R.color.color_opt_gt : R.color.color_opt_lt);

@@ -134,6 +134,7 @@ public class DialogFragment_Amend extends DialogFragment implements TradeOrderCo
     private int digits;
     private double pointScale;
     private double stopsDistance;
+    private double stopOffset;
     private long expiryTime;
     private boolean expiryChanged;
     private TradeOrderContract.Presenter presenter;
@@ -153,6 +154,7 @@ public class DialogFragment_Amend extends DialogFragment implements TradeOrderCo
         digits = bundle.getInt("digit");
         pointScale = Math.pow(10, -digits);
         stopsDistance = NumberUtils.multiply(bundle.getInt("stops_level"), pointScale);
+        stopOffset = NumberUtils.multiply(20, pointScale);
         expiryTime = deal == null ? 0 : deal.getExpiration();
     }
 
@@ -246,10 +248,12 @@ public class DialogFragment_Amend extends DialogFragment implements TradeOrderCo
             case R.id.ed_num2:
             case R.id.ed_loss:
             case R.id.ed_profit:
-                // A tap on an empty field starts it at the nearest allowed price.
+                // A tap on an empty field starts it a little beyond the nearest allowed price.
                 EditText edit = (EditText) view;
                 if (TextUtils.isEmpty(edit.getText().toString().trim())) {
-                    double start = view.getId() == R.id.ed_num2 ? pendingPriceBound() : stopBound(view.getId() == R.id.ed_loss);
+                    boolean below = view.getId() == R.id.ed_num2 ? isPriceBelowMarket() : (view.getId() == R.id.ed_loss) == isBuy();
+                    double bound = view.getId() == R.id.ed_num2 ? pendingPriceBound() : stopBound(view.getId() == R.id.ed_loss);
+                    double start = below ? NumberUtils.subtract(bound, stopOffset) : NumberUtils.add(bound, stopOffset);
                     edit.setText(NumberUtils.setScale(start, digits));
                     edit.setSelection(edit.getText().length());
                 }

@@ -1,0 +1,344 @@
+package com.brivitia.app.login;
+
+import static com.brivitia.app.TestSupport.follow;
+import static com.brivitia.app.TestSupport.nextActivity;
+import static com.brivitia.app.TestSupport.print;
+import static com.brivitia.app.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.brivitia.app.R;
+import com.brivitia.app.TestBackend;
+import com.brivitia.app.TestSupport;
+import com.brivitia.app.base.webview.wanshanziliao.Activity_wanshanziliao;
+import com.brivitia.app.main.MainActivity2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.Scanner;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs 1-9: the account, from the me tab of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.server();
+    }
+
+    @Test
+    public void newUserRegistersWithTheSmsCodeAndTheMeTabShowsThemWithTheirBalance() {
+        MainActivity2 main = meTab();
+        assertTrue(main.findViewById(R.id.ll_unlogin).isShown());
+        String mobile = freshMobile();
+        LoginActivity2 login = register(main, mobile, "abc123");
+        waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("DialogFragment_Newbie2") != null);
+        click(login.getSupportFragmentManager().findFragmentByTag("DialogFragment_Newbie2").getView(), R.id.tv_cancle);
+        assertTrue(login.isFinishing());
+        TextView name = main.findViewById(R.id.text_uname);
+        TextView balance = main.findViewById(R.id.tv_my_balance);
+        waitUntil(() -> name.getText().toString().equals(mobile) && balance.getText().toString().endsWith(")0.00"));
+        assertTrue(main.findViewById(R.id.ll_login).isShown());
+        print(main);
+    }
+
+    @Test
+    public void loginFromTheMeTabShowsTheUser() {
+        String mobile = newUser("pass1234");
+        MainActivity2 main = meTab();
+        click(main.findViewById(R.id.ll_unlogin), R.id.btn_login);
+        LoginActivity2 login = follow(nextActivity(main));
+        text(login, R.id.et_phonenumber, mobile);
+        text(login, R.id.et_pwd, "pass1234");
+        click(login.getWindow().getDecorView(), R.id.btn_login);
+        waitUntil(login::isFinishing);
+        TextView name = main.findViewById(R.id.text_uname);
+        waitUntil(() -> name.getText().toString().equals(mobile));
+        assertEquals("LIVE", SPUtils.getInstance().getString("type"));
+        assertTrue(SPUtils.getInstance().getString("token").length() > 0);
+    }
+
+    @Test
+    public void forgottenPasswordGetsATemporaryOneThatLogsIn() {
+        String mobile = newUser("pass1234");
+        ActivityController<LoginActivity2> screen = Robolectric.buildActivity(LoginActivity2.class).setup();
+        LoginActivity2 login = screen.get();
+        click(login.getWindow().getDecorView(), R.id.btn_findPwd);
+        ForgetPassWordActivity forget = follow(nextActivity(login));
+        text(forget, R.id.et_phonenumber, mobile);
+        click(forget.getWindow().getDecorView(), R.id.btn_submit);
+        waitUntil(forget::isFinishing);
+        screen.pause().resume();
+        TextView password = login.findViewById(R.id.et_pwd);
+        assertEquals(6, password.getText().length());
+        click(login.getWindow().getDecorView(), R.id.btn_login);
+        waitUntil(() -> SPUtils.getInstance().getInt("mt4id", -1) != -1 && login.isFinishing());
+        assertTrue(call("login", "username=" + mobile + "&password=" + password.getText(), null).contains("\"code\":0"));
+    }
+
+    @Test
+    public void changePasswordFromTheSettings() {
+        String mobile = newUser("pass1234");
+        TestSupport.login(mobile, "pass1234");
+        UserSettingActivity settings = settings(meTab());
+        click(settings.getWindow().getDecorView(), R.id.ll_pwd);
+        ChangePasswordActivity change = follow(nextActivity(settings));
+        text(change, R.id.et_oldpwd, "pass1234");
+        text(change, R.id.et_newpwd1, "newpass99");
+        text(change, R.id.ed_upwd2, "newpass99");
+        click(change.getWindow().getDecorView(), R.id.btn_submit);
+        waitUntil(() -> dialogButton(getString(R.string.determine)) != null);
+        dialogButton(getString(R.string.determine)).performClick();
+        assertTrue(change.isFinishing());
+        assertTrue(call("login", "username=" + mobile + "&password=newpass99", null).contains("\"code\":0"));
+        assertTrue(call("login", "username=" + mobile + "&password=pass1234", null).contains("wrong"));
+    }
+
+    @Test
+    public void changeNicknameShowsOnTheSettingsAndTheMeTab() {
+        String mobile = newUser("pass1234");
+        TestSupport.login(mobile, "pass1234");
+        MainActivity2 main = meTab();
+        UserSettingActivity settings = settings(main);
+        click(settings.getWindow().getDecorView(), R.id.ll_nick);
+        ChangeNickNameActivity change = follow(nextActivity(settings));
+        String nick = "n" + mobile.substring(5);
+        text(change, R.id.et_nick_name, nick);
+        click(change.getWindow().getDecorView(), R.id.btn_submit);
+        waitUntil(() -> dialogButton(getString(R.string.determine)) != null);
+        dialogButton(getString(R.string.determine)).performClick();
+        assertEquals(nick, ((TextView) settings.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals(nick, ((TextView) main.findViewById(R.id.text_uname)).getText().toString());
+        assertTrue(call("chat/findNickName?mobile=" + mobile, null, null).contains("\"nickName\":\"" + nick + "\""));
+    }
+
+    @Test
+    public void changeAvatarUploadsThePickedPhotoAndTheMeTabShowsIt() throws IOException {
+        String mobile = newUser("pass1234");
+        TestSupport.login(mobile, "pass1234");
+        MainActivity2 main = meTab();
+        UserSettingActivity settings = settings(main);
+        click(settings.getWindow().getDecorView(), R.id.ll_user_head);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup, R.id.tv_photo);
+        Intent album = shadowOf(settings).getNextStartedActivityForResult().intent;
+        // The image selector hands back the path of the photo the user picked.
+        File photo = new File(settings.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getPath());
+        shadowOf(settings).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+        String token = SPUtils.getInstance().getString("token");
+        waitUntil(() -> call("user", null, token).contains("/files/"));
+        print(main);
+    }
+
+    @Test
+    public void switchToTheDemoAccountShowsItsBalance() {
+        String mobile = newUser("pass1234");
+        TestSupport.login(mobile, "pass1234");
+        MainActivity2 main = meTab();
+        UserSettingActivity settings = settings(main);
+        int live = SPUtils.getInstance().getInt("mt4id");
+        click(settings.getWindow().getDecorView(), R.id.ll_mt4id);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        wheel.setValue(1);
+        dialogButton("OK").performClick();
+        assertEquals("DEMO", SPUtils.getInstance().getString("type"));
+        int demo = SPUtils.getInstance().getInt("mt4id");
+        assertTrue(demo != live);
+        assertEquals("" + demo, ((TextView) settings.findViewById(R.id.tv_mt4id)).getText().toString());
+        TextView balance = main.findViewById(R.id.tv_my_balance);
+        try { waitUntil(() -> balance.getText().toString().endsWith(")10000.00")); } finally { System.out.println("DBG " + balance.getText() + " " + SPUtils.getInstance().getInt("mt4id")); }
+    }
+
+    @Test
+    public void logOutFromTheSettings() {
+        String mobile = newUser("pass1234");
+        TestSupport.login(mobile, "pass1234");
+        MainActivity2 main = meTab();
+        UserSettingActivity settings = settings(main);
+        click(settings.getWindow().getDecorView(), R.id.btn_loginout);
+        dialogButton(getString(R.string.determine)).performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals(-1, SPUtils.getInstance().getInt("mt4id", -1));
+        assertTrue(main.findViewById(R.id.ll_unlogin).isShown());
+    }
+
+    @Test
+    public void anExpiredSessionAsksToLogInAgain() {
+        String mobile = newUser("pass1234");
+        TestSupport.login(mobile, "pass1234");
+        MainActivity2 main = meTab();
+        UserSettingActivity settings = settings(main);
+        // Logging in elsewhere ends this session: the next call answers 401.
+        call("login", "username=" + mobile + "&password=pass1234", null);
+        click(settings.getWindow().getDecorView(), R.id.ll_pwd);
+        ChangePasswordActivity change = follow(nextActivity(settings));
+        text(change, R.id.et_oldpwd, "pass1234");
+        text(change, R.id.et_newpwd1, "newpass99");
+        text(change, R.id.ed_upwd2, "newpass99");
+        click(change.getWindow().getDecorView(), R.id.btn_submit);
+        waitUntil(() -> dialogButton(getString(R.string.reRegister)) != null);
+        dialogButton(getString(R.string.reRegister)).performClick();
+        assertEquals(LoginActivity2.class.getName(), nextActivity(change).getComponent().getClassName());
+        assertEquals("", SPUtils.getInstance().getString("token"));
+        assertTrue(main.findViewById(R.id.ll_unlogin).isShown());
+    }
+
+    @Test
+    public void completePersonalInfoOpensItsPageForTheAccount() {
+        String mobile = newUser("pass1234");
+        TestSupport.login(mobile, "pass1234");
+        MainActivity2 main = meTab();
+        TextView needexp = main.findViewById(R.id.text_needexp);
+        waitUntil(() -> needexp.getText().toString().equals(getString(R.string.please_improve_information)));
+        click(main.getWindow().getDecorView(), R.id.text_needexp);
+        Intent page = nextActivity(main);
+        assertEquals(Activity_wanshanziliao.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertEquals(TestBackend.server().baseUrl() + "pages/information.html?mt4id=" + SPUtils.getInstance().getInt("mt4id")
+                + "&token=" + SPUtils.getInstance().getString("token"), url);
+        assertTrue(call(url.substring(TestBackend.server().baseUrl().length()), null, null).contains("Account " + SPUtils.getInstance().getInt("mt4id")));
+    }
+
+    /** SPUtils keeps its preferences across tests: each test starts logged out. */
+    @Before
+    public void loggedOut() {
+        SPUtils.getInstance().clear();
+    }
+
+    // ---- steps the jobs share ----
+
+    static String freshMobile() {
+        return "1377" + String.format("%07d", new Random().nextInt(10000000));
+    }
+
+    /** A user registered straight at the server (the register page is the first test's). */
+    static String newUser(String password) {
+        String mobile = freshMobile();
+        call("sendvcode", "mobile=86-" + mobile, null);
+        call("register", "mobile=86-" + mobile + "&password=" + password + "&fullname=" + mobile
+                + "&vcode=" + TestBackend.server().smsCode(mobile), null);
+        return mobile;
+    }
+
+    /** The main screen as the launcher opens it (trading switched on), on its me tab. */
+    static MainActivity2 meTab() {
+        SPUtils.getInstance("isShowDealFragment").put("isShowDealFragment", true);
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        waitUntil(() -> main.findViewById(R.id.ll_unlogin) != null);
+        return main;
+    }
+
+    /** The account settings, from the me tab's account row. */
+    static UserSettingActivity settings(MainActivity2 main) {
+        TextView name = main.findViewById(R.id.text_uname);
+        waitUntil(() -> name.getText().length() > 0);
+        click(main.getWindow().getDecorView(), R.id.ll_account_manager);
+        return follow(nextActivity(main));
+    }
+
+    /** From the me tab's login button to the register page: asks for the SMS code, enters it and registers. */
+    static LoginActivity2 register(MainActivity2 main, String mobile, String password) {
+        click(main.findViewById(R.id.ll_unlogin), R.id.btn_login);
+        LoginActivity2 login = follow(nextActivity(main));
+        ((ViewPager) login.findViewById(R.id.viewpager)).setCurrentItem(1);
+        text(login, R.id.ed_uname, mobile);
+        click(login.getWindow().getDecorView(), R.id.btnGetCode);
+        waitUntil(() -> TestBackend.server().smsCode(mobile) != null);
+        text(login, R.id.ed_code, TestBackend.server().smsCode(mobile));
+        text(login, R.id.ed_upwd, password);
+        click(login.getWindow().getDecorView(), R.id.btn_submit_reg);
+        return login;
+    }
+
+    static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static void text(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view; the app's click bindings ignore a second tap until the main looper has run. */
+    static void click(View root, int id) {
+        ShadowLooper.idleMainLooper();
+        root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The button with that text on the dialog that shows last, or null. */
+    static View dialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) return view;
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Calls the server as another client would: a form POST, or a GET without one. */
+    static String call(String path, String form, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.server().baseUrl() + path).openConnection();
+            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(form.getBytes("UTF-8"));
+            }
+            try (Scanner in = new Scanner(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
