@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's backend score service: the daily sign-in with its streak, scores earned
  * (sign-in, trades) and spent (exchange), the goods and vouchers they buy, and the score history.
- * Score types: 1 sign-in, 2 trade, 3 exchange (the filter `type` of score/scoreDetail; absent or 0 = all).
+ * Score types: 0 sign-in, 1 trade, 2 exchange, as the app's filter (R.array.score_option) counts them (the
+ * `type` of score/scoreDetail; absent = all).
  */
 package stubserver;
 
@@ -15,7 +16,7 @@ import static stubserver.StubServer.round;
 
 class Scores {
 
-    static final String[] TYPE_NAMES = {"", "Sign-in", "Trade", "Exchange"};
+    static final String[] TYPE_NAMES = {"Sign-in", "Trade", "Exchange"};
 
     static class Detail {
         long id, time;
@@ -105,7 +106,7 @@ class Scores {
         u.signDay = today;
         u.signTime = s.now();
         int earned = 5 * Math.min(u.signStreak, 7);
-        add(u, 1, earned, null, "sign-in day " + u.signStreak);
+        add(u, 0, earned, null, "sign-in day " + u.signStreak);
         r.message = StubServer.time(u.signTime);
         return earned;
     }
@@ -134,7 +135,7 @@ class Scores {
             throw new Fail(100, "name, mobile and address are needed for delivery");
         for (int i = 0; g.type == 1 && i < n; i++) s.trading.grantCoupon(a.user, "MANUAL", g.couponValue);
         g.stock -= n;
-        add(a.user, 3, -g.score * n, null, n + " x " + g.name
+        add(a.user, 2, -g.score * n, null, n + " x " + g.name
                 + (g.type == 1 ? "" : " to " + r.str("userName") + ", " + r.str("userAddress")));
         return m("id", String.valueOf(details.get(details.size() - 1).id), "name", g.name, "type", String.valueOf(g.type));
     }
@@ -142,12 +143,12 @@ class Scores {
     private Object history(StubServer.Req r) {
         Accounts.User u = s.accounts.own(r, r.num("mt4id", -1)).user;
         String month = r.has("date") ? StubServer.day(StubServer.parseTime(r.str("date"), 0)).substring(0, 7) : null;
-        int type = (int) r.num("type", 0);
+        int type = (int) r.num("type", -1);
         List<Object> out = new ArrayList<>();
         for (int i = details.size() - 1; i >= 0; i--) {
             Detail d = details.get(i);
             String time = StubServer.time(d.time);
-            if (d.user != u || (month != null && !time.startsWith(month)) || (type > 0 && d.type != type)) continue;
+            if (d.user != u || (month != null && !time.startsWith(month)) || (type >= 0 && d.type != type)) continue;
             out.add(m("id", d.id, "typeName", TYPE_NAMES[d.type], "createTime", time, "showDate", time.substring(5, 16),
                     "sign", d.score >= 0 ? 1 : 0, "score", Math.abs(d.score), "type", d.type, "ticket", d.ticket, "source", d.source));
         }

@@ -195,7 +195,7 @@ class Trading {
             if (r.has("push") && ("1".equals(r.str("push")) || "true".equalsIgnoreCase(r.str("push"))))
                 s.copy.publish(o, r.str("explain"));
             double earned = "LIVE".equals(a.type) && o.coupon == 0 && "OPEN".equals(o.state) ? round(o.lots * 10, 2) : 0;
-            if (earned > 0) s.scores.add(a.user, 2, earned, String.valueOf(o.ticket), "trade");
+            if (earned > 0) s.scores.add(a.user, 1, earned, String.valueOf(o.ticket), "trade");
             r.message = earned > 0 ? String.valueOf(earned) : "";
             result = record(o);
         } else {

@@ -10,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.brivitia.app.common.AppConstans;
 import com.brivitia.app.guide.GuideActivity;
 import com.brivitia.app.guide.LauncherActivity;
+import com.brivitia.app.main.MainActivity2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: Robolectric creates MyApplication from the manifest (so MyApplicationLike.onCreate runs),
- * then the launcher is shown and moves on by itself. Also the README's start command: it prints each
- * screen it reaches.
+ * then the launcher is shown and moves on by itself to the guide, whose last page opens the main screen
+ * with its tabs. Also the README's start command: it prints each screen it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -39,7 +43,7 @@ public class StartTest {
     }
 
     @Test
-    public void launcherShowsItsLayoutThenMovesOnToTheGuide() {
+    public void launcherShowsItsLayoutThenTheGuideLeadsToTheMainScreen() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertEquals("欧元/美元", AppConstans.map.get("EURUSD"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -54,6 +58,15 @@ public class StartTest {
         Intent next = nextActivity(launcher);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
-        print(follow(next));
+        GuideActivity guide = follow(next);
+        print(guide);
+
+        ((ViewPager) guide.findViewById(R.id.guide_viewpager)).setCurrentItem(2);
+        ((View) guide.findViewById(R.id.tv_tiyan).getParent()).performClick();
+        MainActivity2 main = follow(nextActivity(guide));
+        assertTrue(guide.isFinishing());
+        waitUntil(() -> main.findViewById(R.id.vf_profit) != null);
+        print(main);
+        assertEquals(R.id.rb_home, ((RadioGroup) main.findViewById(R.id.rg_main_tab)).getCheckedRadioButtonId());
     }
 }

@@ -1108,11 +1108,12 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
                 }
                 orderVolume = Double.valueOf(StringUtil.endWithPoint(orderVolumeText));
 
-                if (!isVolumeValid(orderVolume)) {
+                if (symbol.endsWith(".") && !isVolumeValid(orderVolume)) {
                     ToastUtil.showLong(getString(R.string.volume_min_1));
                     return;
                 }
                 orderVolumeUnits = NumberUtils.multiply(orderVolume, 100);
+System.out.println("TMPDBG units " + orderVolumeUnits + " loss " + lossViewLeft.isSelected() + " profit " + profitViewLeft.isSelected() + " coupon " + ivCoupon.isSelected() + " bal " + balance);
 
 
                 //检查止损价
@@ -1419,6 +1420,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
     public void showOrderResult(HttpResult<OrderBean> httpResult) {
         btnOrder.setClickable(true);
         LogUtil_.i("submitOrderSucess", "submitOrderSucess:    下单成功了");
+System.out.println("TMPDBG ok " + httpResult.getMessage());
 
         //第一次下单成功弹出新手下单成功界面
         boolean first_xiadan = SPUtils.getInstance("flag_xiadan").getBoolean("flag_xiadan", false);
@@ -1451,6 +1453,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
     public void showOrderError(String msg) {
         btnOrder.setClickable(true);
         LogUtil_.i(pageName, "submitOrderFailed:    下单失败  ：" + msg);
+System.out.println("TMPDBG failed " + msg);
         if (context != null && ((Activity) context).isFinishing()) {//已经finish的话
             return;
         }

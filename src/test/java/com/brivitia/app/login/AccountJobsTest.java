@@ -1,5 +1,7 @@
 package com.brivitia.app.login;
 
+import static com.brivitia.app.TestSupport.PASSWORD;
+import static com.brivitia.app.TestSupport.find;
 import static com.brivitia.app.TestSupport.follow;
 import static com.brivitia.app.TestSupport.nextActivity;
 import static com.brivitia.app.TestSupport.print;
@@ -12,10 +14,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -25,6 +29,8 @@ import com.brivitia.app.TestBackend;
 import com.brivitia.app.TestSupport;
 import com.brivitia.app.base.webview.wanshanziliao.Activity_wanshanziliao;
 import com.brivitia.app.main.MainActivity2;
+import com.brivitia.app.main.circle.CircleDetailsActivity;
+import com.brivitia.app.main.circle.CircleFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +40,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,12 +80,12 @@ public class AccountJobsTest {
 
     @Test
     public void loginFromTheMeTabShowsTheUser() {
-        String mobile = newUser("pass1234");
+        String mobile = TestSupport.newUser();
         MainActivity2 main = meTab();
         click(main.findViewById(R.id.ll_unlogin), R.id.btn_login);
         LoginActivity2 login = follow(nextActivity(main));
         text(login, R.id.et_phonenumber, mobile);
-        text(login, R.id.et_pwd, "pass1234");
+        text(login, R.id.et_pwd, PASSWORD);
         click(login.getWindow().getDecorView(), R.id.btn_login);
         waitUntil(login::isFinishing);
         TextView name = main.findViewById(R.id.text_uname);
@@ -89,7 +96,7 @@ public class AccountJobsTest {
 
     @Test
     public void forgottenPasswordGetsATemporaryOneThatLogsIn() {
-        String mobile = newUser("pass1234");
+        String mobile = TestSupport.newUser();
         ActivityController<LoginActivity2> screen = Robolectric.buildActivity(LoginActivity2.class).setup();
         LoginActivity2 login = screen.get();
         click(login.getWindow().getDecorView(), R.id.btn_findPwd);
@@ -102,31 +109,25 @@ public class AccountJobsTest {
         assertEquals(6, password.getText().length());
         click(login.getWindow().getDecorView(), R.id.btn_login);
         waitUntil(() -> SPUtils.getInstance().getInt("mt4id", -1) != -1 && login.isFinishing());
-        assertTrue(call("login", "username=" + mobile + "&password=" + password.getText(), null).contains("\"code\":0"));
+        assertEquals("86-" + mobile, SPUtils.getInstance().getString("userName"));
     }
 
     @Test
     public void changePasswordFromTheSettings() {
-        String mobile = newUser("pass1234");
-        TestSupport.login(mobile, "pass1234");
+        String mobile = loggedIn();
         UserSettingActivity settings = settings(meTab());
         click(settings.getWindow().getDecorView(), R.id.ll_pwd);
         ChangePasswordActivity change = follow(nextActivity(settings));
-        text(change, R.id.et_oldpwd, "pass1234");
-        text(change, R.id.et_newpwd1, "newpass99");
-        text(change, R.id.ed_upwd2, "newpass99");
-        click(change.getWindow().getDecorView(), R.id.btn_submit);
-        waitUntil(() -> dialogButton(getString(R.string.determine)) != null);
-        dialogButton(getString(R.string.determine)).performClick();
+        changePassword(change, PASSWORD, "newpass99", "newpass99");
+        confirm();
         assertTrue(change.isFinishing());
         assertTrue(call("login", "username=" + mobile + "&password=newpass99", null).contains("\"code\":0"));
-        assertTrue(call("login", "username=" + mobile + "&password=pass1234", null).contains("wrong"));
+        assertTrue(call("login", "username=" + mobile + "&password=" + PASSWORD, null).contains("wrong"));
     }
 
     @Test
     public void changeNicknameShowsOnTheSettingsAndTheMeTab() {
-        String mobile = newUser("pass1234");
-        TestSupport.login(mobile, "pass1234");
+        String mobile = loggedIn();
         MainActivity2 main = meTab();
         UserSettingActivity settings = settings(main);
         click(settings.getWindow().getDecorView(), R.id.ll_nick);
@@ -134,17 +135,35 @@ public class AccountJobsTest {
         String nick = "n" + mobile.substring(5);
         text(change, R.id.et_nick_name, nick);
         click(change.getWindow().getDecorView(), R.id.btn_submit);
-        waitUntil(() -> dialogButton(getString(R.string.determine)) != null);
-        dialogButton(getString(R.string.determine)).performClick();
+        confirm();
         assertEquals(nick, ((TextView) settings.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals(nick, ((TextView) main.findViewById(R.id.text_uname)).getText().toString());
         assertTrue(call("chat/findNickName?mobile=" + mobile, null, null).contains("\"nickName\":\"" + nick + "\""));
     }
 
     @Test
+    public void theCircleAsksForANicknameBeforeTheFirstComment() {
+        String mobile = loggedIn();
+        MainActivity2 main = TestSupport.launch();
+        main.findViewById(R.id.rb_circle).performClick();
+        RecyclerView[] posts = new RecyclerView[1];
+        waitUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(tab -> tab instanceof CircleFragment
+                && (posts[0] = tab.getView().findViewById(R.id.recyclerView)).getChildCount() > 0));
+        posts[0].getChildAt(0).performClick();
+        CircleDetailsActivity details = follow(nextActivity(main));
+        text(details, R.id.et_revert, "Nice call");
+        click(details.getWindow().getDecorView(), R.id.tv_send);
+        View dialog = details.getSupportFragmentManager().findFragmentByTag("dialogFragment_changeNickName").getView();
+        String nick = "c" + mobile.substring(5);
+        ((TextView) dialog.findViewById(R.id.et_nickname)).setText(nick);
+        click(dialog, R.id.tv_confirm);
+        waitUntil(() -> nick.equals(SPUtils.getInstance().getString("nickName")));
+        assertTrue(call("chat/findNickName?mobile=" + mobile, null, null).contains("\"nickName\":\"" + nick + "\""));
+    }
+
+    @Test
     public void changeAvatarUploadsThePickedPhotoAndTheMeTabShowsIt() throws IOException {
-        String mobile = newUser("pass1234");
-        TestSupport.login(mobile, "pass1234");
+        String mobile = loggedIn();
         MainActivity2 main = meTab();
         UserSettingActivity settings = settings(main);
         click(settings.getWindow().getDecorView(), R.id.ll_user_head);
@@ -154,20 +173,24 @@ public class AccountJobsTest {
         // The image selector hands back the path of the photo the user picked.
         File photo = new File(settings.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picked = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.RED);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo.getPath());
         shadowOf(settings).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
         String token = SPUtils.getInstance().getString("token");
         waitUntil(() -> call("user", null, token).contains("/files/"));
-        print(main);
+        ImageView avatar = main.findViewById(R.id.img_person);
+        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 200
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(100, 100) == Color.RED);
     }
 
     @Test
     public void switchToTheDemoAccountShowsItsBalance() {
-        String mobile = newUser("pass1234");
-        TestSupport.login(mobile, "pass1234");
+        String mobile = loggedIn();
         MainActivity2 main = meTab();
         UserSettingActivity settings = settings(main);
         int live = SPUtils.getInstance().getInt("mt4id");
@@ -181,13 +204,16 @@ public class AccountJobsTest {
         assertTrue(demo != live);
         assertEquals("" + demo, ((TextView) settings.findViewById(R.id.tv_mt4id)).getText().toString());
         TextView balance = main.findViewById(R.id.tv_my_balance);
-        try { waitUntil(() -> balance.getText().toString().endsWith(")10000.00")); } finally { System.out.println("DBG " + balance.getText() + " " + SPUtils.getInstance().getInt("mt4id")); }
+        // The me tab reads the funds every two seconds.
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return balance.getText().toString().endsWith(")10000.00");
+        });
     }
 
     @Test
     public void logOutFromTheSettings() {
-        String mobile = newUser("pass1234");
-        TestSupport.login(mobile, "pass1234");
+        String mobile = loggedIn();
         MainActivity2 main = meTab();
         UserSettingActivity settings = settings(main);
         click(settings.getWindow().getDecorView(), R.id.btn_loginout);
@@ -199,18 +225,14 @@ public class AccountJobsTest {
 
     @Test
     public void anExpiredSessionAsksToLogInAgain() {
-        String mobile = newUser("pass1234");
-        TestSupport.login(mobile, "pass1234");
+        String mobile = loggedIn();
         MainActivity2 main = meTab();
         UserSettingActivity settings = settings(main);
         // Logging in elsewhere ends this session: the next call answers 401.
-        call("login", "username=" + mobile + "&password=pass1234", null);
+        call("login", "username=" + mobile + "&password=" + PASSWORD, null);
         click(settings.getWindow().getDecorView(), R.id.ll_pwd);
         ChangePasswordActivity change = follow(nextActivity(settings));
-        text(change, R.id.et_oldpwd, "pass1234");
-        text(change, R.id.et_newpwd1, "newpass99");
-        text(change, R.id.ed_upwd2, "newpass99");
-        click(change.getWindow().getDecorView(), R.id.btn_submit);
+        changePassword(change, PASSWORD, "newpass99", "newpass99");
         waitUntil(() -> dialogButton(getString(R.string.reRegister)) != null);
         dialogButton(getString(R.string.reRegister)).performClick();
         assertEquals(LoginActivity2.class.getName(), nextActivity(change).getComponent().getClassName());
@@ -220,18 +242,17 @@ public class AccountJobsTest {
 
     @Test
     public void completePersonalInfoOpensItsPageForTheAccount() {
-        String mobile = newUser("pass1234");
-        TestSupport.login(mobile, "pass1234");
+        String mobile = loggedIn();
         MainActivity2 main = meTab();
         TextView needexp = main.findViewById(R.id.text_needexp);
         waitUntil(() -> needexp.getText().toString().equals(getString(R.string.please_improve_information)));
         click(main.getWindow().getDecorView(), R.id.text_needexp);
-        Intent page = nextActivity(main);
-        assertEquals(Activity_wanshanziliao.class.getName(), page.getComponent().getClassName());
-        String url = page.getStringExtra("url");
-        assertEquals(TestBackend.server().baseUrl() + "pages/information.html?mt4id=" + SPUtils.getInstance().getInt("mt4id")
-                + "&token=" + SPUtils.getInstance().getString("token"), url);
-        assertTrue(call(url.substring(TestBackend.server().baseUrl().length()), null, null).contains("Account " + SPUtils.getInstance().getInt("mt4id")));
+        Activity_wanshanziliao page = follow(nextActivity(main));
+        String url = TestSupport.loadedUrl(page);
+        int mt4id = SPUtils.getInstance().getInt("mt4id");
+        String base = TestBackend.server().baseUrl();
+        assertEquals(base + "pages/information.html?mt4id=" + mt4id + "&token=" + SPUtils.getInstance().getString("token"), url);
+        assertTrue(call(url.substring(base.length()), null, null).contains("Account " + mt4id + " of " + mobile));
     }
 
     /** SPUtils keeps its preferences across tests: each test starts logged out. */
@@ -246,19 +267,29 @@ public class AccountJobsTest {
         return "1377" + String.format("%07d", new Random().nextInt(10000000));
     }
 
-    /** A user registered straight at the server (the register page is the first test's). */
-    static String newUser(String password) {
-        String mobile = freshMobile();
-        call("sendvcode", "mobile=86-" + mobile, null);
-        call("register", "mobile=86-" + mobile + "&password=" + password + "&fullname=" + mobile
-                + "&vcode=" + TestBackend.server().smsCode(mobile), null);
+    /** A fresh user, logged in through the login screen. */
+    static String loggedIn() {
+        String mobile = TestSupport.newUser();
+        TestSupport.login(mobile, PASSWORD);
         return mobile;
     }
 
-    /** The main screen as the launcher opens it (trading switched on), on its me tab. */
+    static void changePassword(Activity screen, String old, String password, String again) {
+        text(screen, R.id.et_oldpwd, old);
+        text(screen, R.id.et_newpwd1, password);
+        text(screen, R.id.ed_upwd2, again);
+        click(screen.getWindow().getDecorView(), R.id.btn_submit);
+    }
+
+    /** Waits for the success message and taps its OK. */
+    static void confirm() {
+        waitUntil(() -> dialogButton(getString(R.string.determine)) != null);
+        dialogButton(getString(R.string.determine)).performClick();
+    }
+
+    /** The program's start, then a tap on the me tab. */
     static MainActivity2 meTab() {
-        SPUtils.getInstance("isShowDealFragment").put("isShowDealFragment", true);
-        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        MainActivity2 main = TestSupport.launch();
         main.findViewById(R.id.rb_me).performClick();
         waitUntil(() -> main.findViewById(R.id.ll_unlogin) != null);
         return main;
@@ -309,17 +340,6 @@ public class AccountJobsTest {
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
             if (((TextView) view).getText().toString().equals(text)) return view;
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
         }
         return null;
     }

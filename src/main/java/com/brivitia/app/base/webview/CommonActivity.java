@@ -9,13 +9,23 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.brivitia.app.base.BaseActivity2;
+import com.brivitia.app.common.Utils;
+import com.brivitia.app.login.LoginActivity2;
+import com.brivitia.app.main.MainActivity2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.JavascriptBridge;
+import unnamed.TypeEvent;
 
 /**
  * A web page (help, rules, about, agreements, pushed links): extras "title" (text or a string
  * resource id) and "url", which is loaded as given, with the parameters its caller has added. The
- * page reaches the app through JavascriptBridge under the name "android".
+ * page reaches the app through JavascriptBridge under the name "android"; while the page shows, its
+ * calls n_topup, n_symbols, n_trade and n_register open the recharge, the quotes tab, the trade tab
+ * and the register page.
  */
 public class CommonActivity extends BaseActivity2 {
 
@@ -56,6 +66,30 @@ public class CommonActivity extends BaseActivity2 {
     @Override
     protected String translateTitle(String defaultTitle) {
         return title != null ? title : defaultTitle;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTypeEvent(TypeEvent event) {
+        if (event.getType() == 1) {
+            Utils.goToPayActivity(this);
+        } else if (event.getType() == 2 || event.getType() == 3) {
+            startActivity(new Intent(this, MainActivity2.class).putExtra("item", event.getType() - 1)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        } else if (event.getType() == 4) {
+            startActivity(new Intent(this, LoginActivity2.class));
+        }
     }
 
     @Override

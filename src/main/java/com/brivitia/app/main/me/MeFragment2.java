@@ -399,7 +399,7 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
                 // as a string resource id, not as text.
                 intent.putExtra("type_key", 3);
                 //h5页面跳转
-                intent.putExtra("title", getString(R.string.aboutus));
+                intent.putExtra("title", R.string.aboutus);
                 intent.putExtra("url", AppConstans.aboutUs);
                 startActivity(intent);
                 break;
