@@ -61,7 +61,7 @@ class Misc {
         long now = s.now();
         alerts.add(m("id", 1, "startDate", StubServer.time(now - 86400000L), "endDate", StubServer.time(now + 30 * 86400000L),
                 "name", "First deposit offer", "status", "1", "activityPictures", "", "otherPictures", "",
-                "detail", "Deposit for the first time and get a 100 USD trading coupon.", "skip", "1", "isFirst", "1", "original", "1",
+                "detail", "Deposit for the first time and get a 100 USD trading coupon.", "skip", "1", "isFirst", "1", "original", "4",
                 "link", s.url("pages/first-deposit.html"), "alertType", "1", "weight", 1, "paymentType", 0));
         rooms.add(new Object[]{10001L, "Morning market review", "FX,Gold", "08:00:00", "10:00:00", "", 128});
         rooms.add(new Object[]{10002L, "Gold all day", "Gold", "00:00:00", "23:59:59", "", 342});

@@ -1,6 +1,6 @@
 /*
- * Stands in for the app's backend score service: the daily sign-in with its streak, scores earned
- * (sign-in, trades) and spent (exchange), the goods and vouchers they buy, and the score history.
+ * Stands in for the app's backend score service: the daily sign-in with its streak (a voucher on day 30),
+ * scores earned (sign-in, trades) and spent (exchange), the goods and vouchers they buy, and the score history.
  * Score types: 0 sign-in, 1 trade, 2 exchange, as the app's filter (R.array.score_option) counts them (the
  * `type` of score/scoreDetail; absent = all).
  */
@@ -17,6 +17,9 @@ import static stubserver.StubServer.round;
 class Scores {
 
     static final String[] TYPE_NAMES = {"Sign-in", "Trade", "Exchange"};
+    /** What each day of a sign-in streak brings, as the app's sign-in table shows it; -1 is a 10 USD voucher. */
+    static final int[] DAY_REWARDS = {5, 5, 5, 20, 5, 5, 30, 5, 5, 40, 5, 5, 5, 60, 5,
+            5, 5, 80, 5, 5, 100, 5, 5, 120, 5, 5, 5, 5, 5, -1};
 
     static class Detail {
         long id, time;
@@ -105,8 +108,9 @@ class Scores {
         u.signStreak = streak(u) + 1;
         u.signDay = today;
         u.signTime = s.now();
-        int earned = 5 * Math.min(u.signStreak, 7);
-        add(u, 0, earned, null, "sign-in day " + u.signStreak);
+        int earned = DAY_REWARDS[u.signStreak <= DAY_REWARDS.length ? u.signStreak - 1 : 0];
+        if (earned < 0) s.trading.grantCoupon(u, "MANUAL", 10);
+        else add(u, 0, earned, null, "sign-in day " + u.signStreak);
         r.message = StubServer.time(u.signTime);
         return earned;
     }

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class StartTest {
         ((View) guide.findViewById(R.id.tv_tiyan).getParent()).performClick();
         MainActivity2 main = follow(nextActivity(guide));
         assertTrue(guide.isFinishing());
-        waitUntil(() -> main.findViewById(R.id.vf_profit) != null);
+        waitUntil(() -> main.findViewById(R.id.vf_profit) != null && ((ViewGroup) main.findViewById(R.id.vf_profit)).getChildCount() > 0);
         print(main);
         assertEquals(R.id.rb_home, ((RadioGroup) main.findViewById(R.id.rg_main_tab)).getCheckedRadioButtonId());
     }

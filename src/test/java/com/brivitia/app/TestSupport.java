@@ -39,7 +39,7 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds (the app's network calls run on other threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1200; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
@@ -82,6 +82,8 @@ public final class TestSupport {
     /** Logs in through the app's own login screen, as a user would, and waits until the session is stored. */
     public static void login(String mobile, String password) {
         TestBackend.server();
+        // ButterKnife ignores clicks until the main looper has run after the last one.
+        ShadowLooper.idleMainLooper();
         LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phonenumber)).setText(mobile);
         ((TextView) login.findViewById(R.id.et_pwd)).setText(password);

@@ -1113,7 +1113,6 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
                     return;
                 }
                 orderVolumeUnits = NumberUtils.multiply(orderVolume, 100);
-System.out.println("TMPDBG units " + orderVolumeUnits + " loss " + lossViewLeft.isSelected() + " profit " + profitViewLeft.isSelected() + " coupon " + ivCoupon.isSelected() + " bal " + balance);
 
 
                 //检查止损价
@@ -1420,7 +1419,6 @@ System.out.println("TMPDBG units " + orderVolumeUnits + " loss " + lossViewLeft.
     public void showOrderResult(HttpResult<OrderBean> httpResult) {
         btnOrder.setClickable(true);
         LogUtil_.i("submitOrderSucess", "submitOrderSucess:    下单成功了");
-System.out.println("TMPDBG ok " + httpResult.getMessage());
 
         //第一次下单成功弹出新手下单成功界面
         boolean first_xiadan = SPUtils.getInstance("flag_xiadan").getBoolean("flag_xiadan", false);
@@ -1453,7 +1451,6 @@ System.out.println("TMPDBG ok " + httpResult.getMessage());
     public void showOrderError(String msg) {
         btnOrder.setClickable(true);
         LogUtil_.i(pageName, "submitOrderFailed:    下单失败  ：" + msg);
-System.out.println("TMPDBG failed " + msg);
         if (context != null && ((Activity) context).isFinishing()) {//已经finish的话
             return;
         }

@@ -58,8 +58,9 @@ public class ProductActivity extends BaseActivity2 {
      * until now.
      */
     private Bundle chartArguments() {
+        long now = TimeUtils.getNowMills();
         Calendar start = Calendar.getInstance();
-        long now = start.getTimeInMillis();
+        start.setTimeInMillis(now);
         start.set(Calendar.HOUR_OF_DAY, 6);
         start.set(Calendar.MINUTE, 0);
         start.set(Calendar.SECOND, 0);

@@ -9,11 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.brivitia.app.R;
 import com.brivitia.app.TestBackend;
 import com.brivitia.app.TestSupport;
 import com.brivitia.app.main.MainActivity2;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,11 @@ public class CouponTest {
     @BeforeClass
     public static void backend() {
         TestBackend.server();
+    }
+
+    @Before
+    public void visitor() {
+        SPUtils.getInstance().clear(); // SPUtils keeps its preferences from earlier tests in this JVM
     }
 
     @Test

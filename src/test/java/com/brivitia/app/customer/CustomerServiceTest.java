@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.brivitia.app.R;
 import com.brivitia.app.TestBackend;
 import com.brivitia.app.TestSupport;
@@ -23,6 +24,7 @@ import com.brivitia.app.main.MainActivity2;
 import com.brivitia.app.qiyucustomer.view.CustomerActivity;
 import com.qiyukf.unicorn.ui.fragment.ServiceMessageFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ public class CustomerServiceTest {
     @BeforeClass
     public static void backend() {
         TestBackend.server();
+    }
+
+    @Before
+    public void visitor() {
+        SPUtils.getInstance().clear(); // SPUtils keeps its preferences from earlier tests in this JVM
     }
 
     @Test

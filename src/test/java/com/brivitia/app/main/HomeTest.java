@@ -6,7 +6,6 @@ import static com.brivitia.app.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.MainApi;
@@ -79,12 +77,13 @@ public class HomeTest {
     public void unreadMessagesDotTheMeTabUntilReadAndNewPostsDotTheCircleTab() {
         EventBus.getDefault().removeStickyEvent(MessageCountBean.class);
         TestSupport.login(TestSupport.newUser(), TestSupport.PASSWORD);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("item", 4);
-        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class, intent).setup();
+        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).setup();
         MainActivity2 main = controller.get();
         RadioButton circle = main.findViewById(R.id.rb_circle);
-        waitUntil(() -> main.findViewById(R.id.red_point) != null && main.findViewById(R.id.red_point).getVisibility() == View.VISIBLE
-                && circle.getCompoundDrawables()[2] != null);
+        // The polls: new posts of others dot the circle tab; the unread count waits on the bus for the me tab.
+        waitUntil(() -> circle.getCompoundDrawables()[2] != null && EventBus.getDefault().getStickyEvent(MessageCountBean.class) != null);
+        main.findViewById(R.id.rb_me).performClick();
+        waitUntil(() -> main.findViewById(R.id.red_point) != null && main.findViewById(R.id.red_point).getVisibility() == View.VISIBLE);
 
         MessageApi messages = RetrofitClient.getInstance().create(MessageApi.class);
         for (String type : new String[]{"SYSTEM", "TRADE", "CIRCLE", "SYMBOL"}) {

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +26,7 @@ import com.brivitia.app.R;
 import com.brivitia.app.TestBackend;
 import com.brivitia.app.TestSupport;
 import com.brivitia.app.bean.MarketDataBean;
+import com.brivitia.app.gendan.ServerClock;
 import com.brivitia.app.kchart.chart.minute.KMinuteView;
 import com.brivitia.app.main.MainActivity2;
 import com.brivitia.app.main.market.optional.OptionalActivity;
@@ -38,12 +43,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MarketApi;
 import unnamed.RetrofitClient;
 
 /** Jobs 10, 11 and 12: the quotes tab with its live prices, the watchlist editor, a symbol's time-share chart. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServerClock.class) // the device's clock is the server's, so the chart asks for the server's session
 public class QuotesTest {
 
     @BeforeClass
@@ -129,7 +137,7 @@ public class QuotesTest {
         waitUntil(() -> row(list, "USDCAD") != null && text(row(list, "USDCAD"), R.id.tv_price).equals("1.35555"));
     }
 
-    private static void tapBack(android.app.Activity activity) {
+    private static void tapBack(Activity activity) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
@@ -167,14 +175,14 @@ public class QuotesTest {
         MainActivity2 main = launch();
         RecyclerView list = quotes(main, 0);
         list.getChildAt(list.getChildCount() - 1).performClick();
-        android.content.Intent intent = nextActivity(main);
+        Intent intent = nextActivity(main);
         ArrayList<String> one = new ArrayList<>(intent.getStringArrayListExtra("select").subList(0, 1));
         OptionalActivity editor = follow(intent.putStringArrayListExtra("select", one));
         RecyclerView selected = editor.findViewById(R.id.recycle_selected);
         waitUntil(() -> selected.getChildCount() == 1);
         selected.getChildAt(0).performLongClick();
         selected.getChildAt(0).findViewById(R.id.delelte).performClick();
-        assertEquals(editor.getString(R.string.keepLastOne), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(editor.getString(R.string.keepLastOne), ShadowToast.getTextOfLatestToast());
         assertEquals(1, selected.getAdapter().getItemCount());
     }
 
@@ -188,9 +196,9 @@ public class QuotesTest {
         assertEquals(name, ((TextView) product.findViewById(R.id.tv_title)).getText().toString());
         KMinuteView chart = product.findViewById(R.id.minuteView);
         List<RectF> lines = new ArrayList<>();
-        Canvas canvas = new Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
-            public void drawPath(Path path, android.graphics.Paint paint) {
+            public void drawPath(Path path, Paint paint) {
                 RectF bounds = new RectF();
                 path.computeBounds(bounds, true);
                 lines.add(bounds);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -24,6 +23,7 @@ import com.brivitia.app.main.MainActivity2;
 import com.brivitia.app.main.deal.Deal_DetailsActivity;
 import com.brivitia.app.main.me.Message.view.MessageCenterActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +43,11 @@ public class MessageCenterTest {
     @BeforeClass
     public static void backend() {
         TestBackend.server();
+    }
+
+    @Before
+    public void visitor() {
+        SPUtils.getInstance().clear(); // SPUtils keeps its preferences from earlier tests in this JVM
     }
 
     @Test

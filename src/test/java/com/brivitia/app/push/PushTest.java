@@ -1,17 +1,20 @@
 package com.brivitia.app.push;
 
 import static com.brivitia.app.TestSupport.follow;
-import static com.brivitia.app.TestSupport.waitUntil;
+import static com.brivitia.app.TestSupport.nextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.brivitia.app.TestBackend;
+import com.brivitia.app.base.PushActivity;
 import com.brivitia.app.base.webview.CommonActivity;
 import com.brivitia.app.coupon.CouponActivity;
 import com.brivitia.app.main.MainActivity2;
@@ -19,6 +22,7 @@ import com.brivitia.app.service.MyNotificationService;
 import com.brivitia.app.service.NotificationBroadcast;
 import com.brivitia.app.service.UmengNotificationService;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,11 @@ public class PushTest {
     @BeforeClass
     public static void backend() {
         TestBackend.server();
+    }
+
+    @Before
+    public void visitor() {
+        SPUtils.getInstance().clear(); // SPUtils keeps its preferences from earlier tests in this JVM
     }
 
     @Test
@@ -53,7 +62,7 @@ public class PushTest {
         assertEquals(CouponActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The other templates, as the launcher hands a vendor channel's push on ("push_body"). */
+    /** The other templates, from a vendor channel's click: PushActivity, the launcher, MainActivity2 ("push_body"). */
     @Test
     public void theOtherTemplatesOpenHomeRechargeOrTheirPage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +78,11 @@ public class PushTest {
     private static Intent open(String custom) {
         Application app = RuntimeEnvironment.getApplication();
         String body = "{\"msg_id\":\"m2\",\"display_type\":\"notification\",\"body\":{\"after_open\":\"go_custom\",\"custom\":\"" + custom + "\"}}";
-        Robolectric.buildActivity(MainActivity2.class, new Intent(app, MainActivity2.class).putExtra("push_body", body)).setup();
+        PushActivity push = Robolectric.buildActivity(PushActivity.class).setup().get();
+        push.onMessage(new Intent().putExtra("body", body));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SPUtils.getInstance("flag").put("flag", true);
+        follow(nextActivity(follow(nextActivity(push))));
         return shadowOf(app).getNextStartedActivity();
     }
 }

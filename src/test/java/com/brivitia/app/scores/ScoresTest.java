@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -23,6 +22,7 @@ import com.brivitia.app.main.MainActivity2;
 import com.brivitia.app.scores.view.MyScoresActivity;
 import com.brivitia.app.scores.view.ScoresDetailActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +40,11 @@ public class ScoresTest {
     @BeforeClass
     public static void backend() {
         TestBackend.server();
+    }
+
+    @Before
+    public void visitor() {
+        SPUtils.getInstance().clear(); // SPUtils keeps its preferences from earlier tests in this JVM
     }
 
     private static MyScoresActivity scoreShop() {
@@ -97,7 +102,10 @@ public class ScoresTest {
         shop.findViewById(R.id.btn_score_detail).performClick();
         ScoresDetailActivity history = follow(nextActivity(shop));
         history.findViewById(R.id.itv_sort_mouth).performClick();
-        pick(2026, 12);
+        pick(2026, 12); // the replacement server's month (TestBackend's clock)
+        // the month's answer must be in before the type filter asks again, or it may land last
+        waitUntil(() -> RetrofitClient.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
         history.findViewById(R.id.fl_all).performClick();
         pick(3);
         waitUntil(() -> rows(history).matches("(-100\\.00 ?)+"));

@@ -1077,7 +1077,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
 
             });
             holder.ivAdd.setVisibility(View.GONE);
-            holder.ivZan.setOnClickListener(null);
+            holder.ivZan.setOnClickListener(new CircleDetailsActivity$MyRecyclerAdapter_commentHot$2(this, holder, commentsBean.getId()));
             if (holder.recyclerviewRevert.getAdapter() == null) {
                 holder.recyclerviewRevert.setAdapter(new MyRecyclerAdapter_commentHot_item(commentsBean.getChildComment()));
             } else {

@@ -139,11 +139,11 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
                     check.setBid(bean.getBid());
                     check.setAsk(bean.getAsk());
                     check.setTime(bean.getTime());
-                    // The shared list is written at the same index i, which assumes it has the
-                    // same order and length as marketDataList. The filtered list here skips "Min"
-                    // and non-trading symbols, so the two can drift apart.
+                    // The shared list holds every symbol, so its entry is found by symbol.
                     if (AppConstans.marketDataBeanList != null)
-                        AppConstans.marketDataBeanList.set(i, check);
+                        for (int j = 0; j < AppConstans.marketDataBeanList.size(); j++)
+                            if (AppConstans.marketDataBeanList.get(j).getSymbol().equals(check.getSymbol()))
+                                AppConstans.marketDataBeanList.set(j, check);
                     marketDataList.set(i, check);
 
                     // The data is updated either way, but the row is redrawn only when this tab or

@@ -147,15 +147,16 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
     @Override
     protected View createContentView(LayoutInflater inflater) {
         LogUtil_.i("MeFragment2", "onCreateView:   addChildInflaterView");
-        // The guard allows this method to run again for a new view without registering the same
-        // subscriber twice. onDestroyView unregisters it.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         application = ((Activity) context).getApplication();
         // Inflated with no parent. The base fragment attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_me, null, false);
         unbinder = ButterKnife.bind(this, view);
+        // The guard allows this method to run again for a new view without registering the same
+        // subscriber twice. onDestroyView unregisters it. Registered once the views are bound, as the
+        // sticky events are delivered at once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 //        初始化版本号
         String appVersionName = AppUtils.getAppVersionName();
         currentVersion.setText(appVersionName);
