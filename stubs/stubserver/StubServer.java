@@ -197,6 +197,10 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
+    public int quotePort() {
+        return quotes.port();
+    }
+
     public String baseUrl() {
         return baseUrl;
     }
