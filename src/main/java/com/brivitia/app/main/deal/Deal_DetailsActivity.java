@@ -1,6 +1,7 @@
 package com.brivitia.app.main.deal;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
@@ -157,7 +158,7 @@ public class Deal_DetailsActivity extends BaseActivity2 {
             }
         }
         tv1.setText(symbolCn);
-        tv2.setText(bean.getSymbol() + "  " + getCmdLabel(bean.getCmd()));
+        tv2.setText(bean.getSymbol() + "  " + getCmdLabel(this, bean.getCmd()));
 
         double profit = bean.getProfit();
         String profitText = NumberUtils.setScale_down(Math.abs(profit));
@@ -193,23 +194,24 @@ public class Deal_DetailsActivity extends BaseActivity2 {
         tv16.setText(TextUtils.isEmpty(comment) ? getString(R.string.no) : comment);
     }
 
-    private String getCmdLabel(String cmd) {
+    /** The label of an order type, as the trade tab, the amend dialog and this screen show it. */
+    static String getCmdLabel(Context context, String cmd) {
         if (cmd == null) {
             return "";
         }
         switch (cmd) {
             case "BUY":
-                return getString(R.string.trade_buy_up);
+                return context.getString(R.string.trade_buy_up);
             case "BUY_LIMIT":
-                return getString(R.string.Buyuplimit);
+                return context.getString(R.string.Buyuplimit);
             case "BUY_STOP":
-                return getString(R.string.Buyupstoploss);
+                return context.getString(R.string.Buyupstoploss);
             case "SELL":
-                return getString(R.string.trade_buy_down);
+                return context.getString(R.string.trade_buy_down);
             case "SELL_LIMIT":
-                return getString(R.string.Buylimitprice);
+                return context.getString(R.string.Buylimitprice);
             case "SELL_STOP":
-                return getString(R.string.Buystoploss);
+                return context.getString(R.string.Buystoploss);
             default:
                 return cmd;
         }

@@ -390,7 +390,7 @@ public class Deal_tab3_Fragment extends BaseFragment3 implements TradeContract.T
      */
     private void showOrderActions(final ChiCangDateBean bean) {
         final boolean pending = isPending(bean.getCmd());
-        String title = symbolName(bean.getSymbol()) + "  " + getCmdLabel(bean.getCmd());
+        String title = symbolName(bean.getSymbol()) + "  " + Deal_DetailsActivity.getCmdLabel(context, bean.getCmd());
         MessageDialogBuilder.create(title, getString(R.string.order_number) + " " + bean.getTicket())
                 .addButtons(new DialogButton[]{new DialogButton(getString(R.string.cancel), new DialogClickListener() {
                     @Override
@@ -595,28 +595,6 @@ public class Deal_tab3_Fragment extends BaseFragment3 implements TradeContract.T
         }
     }
 
-    private String getCmdLabel(String cmd) {
-        if (cmd == null) {
-            return "";
-        }
-        switch (cmd) {
-            case "BUY":
-                return getString(R.string.trade_buy_up);
-            case "BUY_LIMIT":
-                return getString(R.string.Buyuplimit);
-            case "BUY_STOP":
-                return getString(R.string.Buyupstoploss);
-            case "SELL":
-                return getString(R.string.trade_buy_down);
-            case "SELL_LIMIT":
-                return getString(R.string.Buylimitprice);
-            case "SELL_STOP":
-                return getString(R.string.Buystoploss);
-            default:
-                return cmd;
-        }
-    }
-
     @Override
     public void onDestroyView() {
         stopPolling();
@@ -644,7 +622,7 @@ public class Deal_tab3_Fragment extends BaseFragment3 implements TradeContract.T
 
             String cmd = bean.getCmd();
             int color = getResources().getColor(cmd != null && cmd.startsWith("BUY") ? R.color.color_opt_gt : R.color.color_opt_lt);
-            holder.tvType.setText(getCmdLabel(cmd));
+            holder.tvType.setText(Deal_DetailsActivity.getCmdLabel(context, cmd));
             holder.tvType.setTextColor(color);
             holder.tvShoushu.setText(getString(R.string.hand_str, NumberUtils.setScale2(bean.getVolume())));
             holder.tvShoushu.setTextColor(color);

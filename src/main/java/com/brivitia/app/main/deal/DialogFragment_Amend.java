@@ -195,7 +195,7 @@ public class DialogFragment_Amend extends DialogFragment implements TradeOrderCo
         tvSymbol.setText(deal.getSymbol());
         tvBuy.setText(NumberUtils.setScale(Double.valueOf(buyPriceText), digits));
         tvSell.setText(NumberUtils.setScale(Double.valueOf(sellPriceText), digits));
-        tvGuadantype.setText(getCmdLabel(deal.getCmd()));
+        tvGuadantype.setText(Deal_DetailsActivity.getCmdLabel(getContext(), deal.getCmd()));
         if (isPending()) {
             llGuadanjia.setVisibility(View.VISIBLE);
             rlDate.setVisibility(View.VISIBLE);
@@ -412,25 +412,6 @@ public class DialogFragment_Amend extends DialogFragment implements TradeOrderCo
                 .setRangDate(start, end)
                 .build()
                 .show();
-    }
-
-    private String getCmdLabel(String cmd) {
-        switch (cmd) {
-            case "BUY":
-                return getString(R.string.trade_buy_up);
-            case "SELL":
-                return getString(R.string.trade_buy_down);
-            case "BUY_LIMIT":
-                return getString(R.string.Buyuplimit);
-            case "BUY_STOP":
-                return getString(R.string.Buyupstoploss);
-            case "SELL_LIMIT":
-                return getString(R.string.Buylimitprice);
-            case "SELL_STOP":
-                return getString(R.string.Buystoploss);
-            default:
-                return cmd;
-        }
     }
 
     private void onAmended() {
