@@ -408,18 +408,18 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
 
         double price = 0;
         if (!isMarketType()) {
-            price = readPrice(edNum2);
+            price = readPrice(edNum2, digits);
             if (price <= 0 || !isPendingPriceValid(price)) {
                 ToastUtil.showLong(getString(R.string.guadan_price_error));
                 return;
             }
         }
-        double stopLoss = lossViewLeft.isSelected() ? readPrice(edLoss) : 0;
+        double stopLoss = lossViewLeft.isSelected() ? readPrice(edLoss, digits) : 0;
         if (stopLoss != 0 && !isStopValid(stopLoss, true)) {
             ToastUtil.showLong(getString(R.string.loss_point_error));
             return;
         }
-        double takeProfit = profitViewLeft.isSelected() ? readPrice(edProfit) : 0;
+        double takeProfit = profitViewLeft.isSelected() ? readPrice(edProfit, digits) : 0;
         if (takeProfit != 0 && !isStopValid(takeProfit, false)) {
             ToastUtil.showLong(getString(R.string.profit_point_error));
             return;
@@ -448,7 +448,7 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
         if (isMarketType()) {
             return Double.valueOf(isBuy() ? sellPriceText : buyPriceText);
         }
-        double price = readPrice(edNum2);
+        double price = readPrice(edNum2, digits);
         return price > 0 ? price : marketPrice();
     }
 
@@ -539,7 +539,8 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
         addImg.setEnabled(selected);
     }
 
-    private double readPrice(EditText edit) {
+    /** The price typed into a field, at the symbol's digits; 0 when empty or not a number. */
+    public static double readPrice(EditText edit, int digits) {
         String text = edit.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
             return 0;
@@ -552,7 +553,7 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
     }
 
     private void stepPrice(EditText edit, boolean up) {
-        double price = readPrice(edit);
+        double price = readPrice(edit, digits);
         if (price <= 0) {
             price = edit == edNum2 ? marketPrice() : referencePrice();
         }

@@ -29,6 +29,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.brivitia.app.R;
+import com.brivitia.app.pay.DialogFragment_order_guadan;
 import com.brivitia.app.bean.ChiCangDateBean;
 import com.brivitia.app.bean.Quotation;
 import com.brivitia.app.common.DialogUtils;
@@ -273,18 +274,18 @@ public class DialogFragment_Amend extends DialogFragment implements TradeOrderCo
     private void submit() {
         double price = 0;
         if (isPending()) {
-            price = readPrice(edNum2);
+            price = DialogFragment_order_guadan.readPrice(edNum2, digits);
             if (price <= 0 || !isPendingPriceValid(price)) {
                 ToastUtil.showLong(getString(R.string.guadan_price_error));
                 return;
             }
         }
-        double stopLoss = readPrice(edLoss);
+        double stopLoss = DialogFragment_order_guadan.readPrice(edLoss, digits);
         if (stopLoss != 0 && !isStopValid(stopLoss, true)) {
             ToastUtil.showLong(getString(R.string.loss_point_error));
             return;
         }
-        double takeProfit = readPrice(edProfit);
+        double takeProfit = DialogFragment_order_guadan.readPrice(edProfit, digits);
         if (takeProfit != 0 && !isStopValid(takeProfit, false)) {
             ToastUtil.showLong(getString(R.string.profit_point_error));
             return;
@@ -323,7 +324,7 @@ public class DialogFragment_Amend extends DialogFragment implements TradeOrderCo
      */
     private double referencePrice() {
         if (isPending()) {
-            double price = readPrice(edNum2);
+            double price = DialogFragment_order_guadan.readPrice(edNum2, digits);
             return price > 0 ? price : openingPrice();
         }
         return Double.valueOf(isBuy() ? sellPriceText : buyPriceText);
@@ -365,20 +366,8 @@ public class DialogFragment_Amend extends DialogFragment implements TradeOrderCo
         tvProfitHint.setText(getString(R.string.profit_point) + (isBuy() ? " ≥ " : " ≤ ") + NumberUtils.setScale(stopBound(false), digits));
     }
 
-    private double readPrice(EditText edit) {
-        String text = edit.getText().toString().trim();
-        if (TextUtils.isEmpty(text)) {
-            return 0;
-        }
-        try {
-            return Double.valueOf(NumberUtils.setScale(Double.valueOf(StringUtil.endWithPoint(text)), digits));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private void stepPrice(EditText edit, boolean up) {
-        double price = readPrice(edit);
+        double price = DialogFragment_order_guadan.readPrice(edit, digits);
         if (price <= 0) {
             price = edit == edNum2 ? openingPrice() : referencePrice();
         }
