@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -60,8 +61,16 @@ public class PayJobsTest {
         waitUntil(() -> rate.getText().toString().contains("3000") && rate.getText().toString().contains("416.70"));
         ((ViewGroup) pay.findViewById(R.id.mrg_recharge)).getChildAt(1).performClick();
         pay.findViewById(R.id.btn_recharge).performClick();
-        waitUntil(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult page = shadowOf(pay).getNextStartedActivityForResult();
+        // the pay page is the started activity that carries the gateway's url
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(pay).getNextStartedActivityForResult();
+            if (next != null && !TextUtils.isEmpty(next.intent.getStringExtra("url"))) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        ShadowActivity.IntentForResult page = started[0];
         String url = loadedUrl(follow(page.intent));
         assertTrue(url, url.startsWith(TestBackend.server().baseUrl() + "pay/gateway?amount=3000.0&channelCode=ALIPAY_H5&"));
         // The gateway confirms the payment; back in the app the user is asked whether it went through.
