@@ -67,6 +67,9 @@ class Money {
         s.on("GET", "withdraw/recordsNew", r -> records(r, false));
     }
 
+    /** The channel that the recharge's "try another way" always takes; the page doesn't offer it. */
+    private static final Object[] RETRY_GATEWAY = {"UnionPay online", "UPOP", "", 50000.0, 200000.0};
+
     void seed() {
         rates.put("buy:CNY", 0.1389);
         rates.put("sell:CNY", 0.1372);
@@ -117,6 +120,7 @@ class Money {
         double cny = r.dbl("amount", 0);
         Object[] g = null;
         for (Object[] k : gateways) if (k[1].equals(r.str("gateway"))) g = k;
+        if (RETRY_GATEWAY[1].equals(r.str("gateway"))) g = RETRY_GATEWAY;
         if (g == null) throw new Fail(100, "no such payment channel");
         if (cny <= 0) throw new Fail(100, "the amount must be above 0");
         if (cny > (Double) g[3]) throw new Fail(100, "at most " + g[3] + " per payment through this channel");

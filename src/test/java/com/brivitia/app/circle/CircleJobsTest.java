@@ -159,6 +159,13 @@ public class CircleJobsTest {
         users.findViewById(R.id.tv_search).performClick();
         tapRow(users.findViewById(R.id.recycler_user), "GoldFox");
         assertEquals("Buying #黄金# @GoldFox ", text.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        posting.findViewById(R.id.ll_emoji).performClick();
+        View emoji = ((ViewGroup) ((ViewGroup) posting.findViewById(R.id.emoticon_picker_view)).getChildAt(0)).getChildAt(0);
+        emoji.performClick();
+        // The picks leave no cursor: the emoji goes to the start of the text.
+        String content = emoji.getContentDescription() + "Buying #黄金# @GoldFox";
+        assertEquals(content + " ", text.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
         posting.findViewById(R.id.ll_picture).performClick();
@@ -177,7 +184,7 @@ public class CircleJobsTest {
         Intent back = nextActivity(posting);
         assertEquals(3, back.getIntExtra("item", 0));
         MainActivity2 feed = follow(back);
-        tapRow(feed.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView().findViewById(R.id.recyclerView), "Buying #黄金# @GoldFox");
+        tapRow(feed.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView().findViewById(R.id.recyclerView), content);
         print(feed);
         CircleDetailsActivity details = follow(nextActivity(feed));
         waitUntil(() -> find(details.findViewById(R.id.recycler_circle), nick) != null);

@@ -78,7 +78,8 @@ public class TradingJobsTest {
         placeOrder(main, orderDialog(main, R.id.tv_buyDown));
         RecyclerView list = accountTab(main, R.id.tv_1);
         waitUntil(() -> row(list, "建仓价：2000.35", "买涨") != null && row(list, "建仓价：2000.00", "买跌") != null);
-        assertEquals("80.01", text(page(main, Deal_tab3_Fragment.class), R.id.tv_baozhengjin)); // 0.01 x 100 x (2000.35 + 2000.00) / 50
+        // 0.01 x 100 x (2000.35 + 2000.00) / 50, once the account's funds are loaded
+        waitUntil(() -> "80.01".equals(text(page(main, Deal_tab3_Fragment.class), R.id.tv_baozhengjin)));
     }
 
     @Test

@@ -100,6 +100,9 @@ public class ProfitListTest {
         print(details);
         assertEquals(nick, ((TextView) details.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("英镑/美元", ((TextView) details.findViewById(R.id.tv_symbol_cn)).getText().toString());
+        // The order's margin stands beside its own label.
+        TextView marginLabel = (TextView) ((ViewGroup) details.findViewById(R.id.tab5).getParent()).getChildAt(0);
+        assertEquals(details.getString(R.string.deposit_plain), marginLabel.getText().toString());
         details.findViewById(R.id.btn).performClick();
         Intent quotes = nextActivity(details);
         assertEquals(MainActivity2.class.getName(), quotes.getComponent().getClassName());

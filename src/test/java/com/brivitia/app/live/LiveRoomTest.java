@@ -138,6 +138,7 @@ public class LiveRoomTest {
         tap(live.findViewById(R.id.tv_pingcang));
         ViewGroup held = dialog(live, "dialogFragment_live_order").findViewById(R.id.recyclerView_hold);
         waitUntil(() -> row(held, "英镑/美元") != null);
+        assertTrue(text(row(held, "英镑/美元"), R.id.tv_jiancang_time).matches("\\d+\\.\\d\\d手"));
         tap(row(held, "英镑/美元").findViewById(R.id.checkbox_state));
         tap(dialog(live, "dialogFragment_live_order").findViewById(R.id.qucikPingCang));
         tap(view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

@@ -61,23 +61,20 @@ public class PayJobsTest {
         waitUntil(() -> rate.getText().toString().contains("3000") && rate.getText().toString().contains("416.70"));
         ((ViewGroup) pay.findViewById(R.id.mrg_recharge)).getChildAt(1).performClick();
         pay.findViewById(R.id.btn_recharge).performClick();
-        // the pay page is the started activity that carries the gateway's url
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitUntil(() -> {
-            ShadowActivity.IntentForResult next = shadowOf(pay).getNextStartedActivityForResult();
-            if (next != null && !TextUtils.isEmpty(next.intent.getStringExtra("url"))) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        ShadowActivity.IntentForResult page = started[0];
+        ShadowActivity.IntentForResult page = payPage(pay);
         String url = loadedUrl(follow(page.intent));
         assertTrue(url, url.startsWith(TestBackend.server().baseUrl() + "pay/gateway?amount=3000.0&channelCode=ALIPAY_H5&"));
-        // The gateway confirms the payment; back in the app the user is asked whether it went through.
+        // Back unpaid, the user tries another way: the same amount through the UPOP gateway.
+        shadowOf(pay).receiveResult(page.intent, Activity.RESULT_OK, null);
+        dialogButton(R.string.try_union_pay).performClick();
+        page = payPage(pay);
+        url = loadedUrl(follow(page.intent));
+        assertTrue(url, url.startsWith(TestBackend.server().baseUrl() + "pay/gateway?amount=3000.0&channelCode=UPOP&"));
+        // The gateway confirms the payment; this page asks nothing on the way back, and the user leaves it.
         assertTrue(TestBackend.server().settlePayment(url.replaceAll(".*transId=(\\w+).*", "$1")));
         shadowOf(pay).receiveResult(page.intent, Activity.RESULT_OK, null);
-        dialogButton(R.string.recharged).performClick();
         ShadowLooper.idleMainLooper();
+        pay.onBackPressed();
         assertTrue(pay.isFinishing());
         // The trade account page refreshes itself every 2 seconds.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -173,6 +170,19 @@ public class PayJobsTest {
         ViewGroup gateways = pay.findViewById(R.id.mrg_recharge);
         waitUntil(() -> gateways.getChildCount() == 3 && ((TextView) pay.findViewById(R.id.tv_exchange_rate_des)).length() > 0);
         return pay;
+    }
+
+    /** The pay page: the started activity that carries the gateway's url. */
+    private static ShadowActivity.IntentForResult payPage(PayActivity_2 pay) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(pay).getNextStartedActivityForResult();
+            if (next != null && !TextUtils.isEmpty(next.intent.getStringExtra("url"))) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     /** Taps a view; the app's click bindings take the next tap only once the main looper has run. */

@@ -51,6 +51,16 @@ public class SignInTest {
         return main;
     }
 
+    /** A visitor on the me tab logs in: the open main screen asks for the sign-in at once. */
+    @Test
+    public void loggingInFromTheMainScreenBringsTheSignInDialog() {
+        String mobile = TestSupport.newUser();
+        MainActivity2 main = TestSupport.launch();
+        main.findViewById(R.id.rb_me).performClick();
+        TestSupport.login(mobile, TestSupport.PASSWORD);
+        dialog(main, "SignDialogFragment");
+    }
+
     @Test
     public void theMeTabsSignButtonSignsInAndTheScoreRises() {
         MainActivity2 main = meTab();

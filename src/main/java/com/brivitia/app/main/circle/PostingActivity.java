@@ -760,7 +760,7 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
                     // A missing selection reports -1, so the insert falls back to the start of the
                     // text.
                     start = (start < 0 ? 0 : start);
-                    end = (start < 0 ? 0 : end);
+                    end = (end < 0 ? 0 : end);
                     mEditable.replace(start, end, key);// 光标所在位置插入文字
                 }
             }

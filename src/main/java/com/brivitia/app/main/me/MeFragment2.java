@@ -504,7 +504,7 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
         if (showDealFragment)
             llPersonalInfo.setVisibility(View.VISIBLE);
         else llPersonalInfo.setVisibility(View.GONE);
-        ((MainActivity2) context).presenter.loadMessageCount();
+        ((MainActivity2) context).presenter.onLoginSuccess();
     }
 
     /**

@@ -845,7 +845,7 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
                     //持仓手数
                     double shou = bean1.getVolume();
                     String shouShu = NumberUtils.setScale2(shou);
-                    holder1.tvShouShu.setText(shouShu + getString(R.string.hand_str, shouShu));
+                    holder1.tvShouShu.setText(getString(R.string.hand_str, shouShu));
                     //买卖方向
                     String cmd = bean1.getCmd();
                     String maiZhangType = getCmdLabel(cmd);
