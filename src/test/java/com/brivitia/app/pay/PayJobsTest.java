@@ -64,17 +64,24 @@ public class PayJobsTest {
         ShadowActivity.IntentForResult page = payPage(pay);
         String url = loadedUrl(follow(page.intent));
         assertTrue(url, url.startsWith(TestBackend.server().baseUrl() + "pay/gateway?amount=3000.0&channelCode=ALIPAY_H5&"));
-        // Back unpaid, the user tries another way: the same amount through the UPOP gateway.
+        // Back unpaid, the user tries another way: the same amount through the UPOP gateway, whose page asks nothing
+        // on the way back.
         shadowOf(pay).receiveResult(page.intent, Activity.RESULT_OK, null);
         dialogButton(R.string.try_union_pay).performClick();
         page = payPage(pay);
         url = loadedUrl(follow(page.intent));
         assertTrue(url, url.startsWith(TestBackend.server().baseUrl() + "pay/gateway?amount=3000.0&channelCode=UPOP&"));
-        // The gateway confirms the payment; this page asks nothing on the way back, and the user leaves it.
+        shadowOf(pay).receiveResult(page.intent, Activity.RESULT_OK, null);
+        // Once more through Alipay: the gateway confirms the payment; back in the app the user is asked whether it
+        // went through.
+        ShadowLooper.idleMainLooper();
+        pay.findViewById(R.id.btn_recharge).performClick();
+        page = payPage(pay);
+        url = loadedUrl(follow(page.intent));
         assertTrue(TestBackend.server().settlePayment(url.replaceAll(".*transId=(\\w+).*", "$1")));
         shadowOf(pay).receiveResult(page.intent, Activity.RESULT_OK, null);
+        dialogButton(R.string.recharged).performClick();
         ShadowLooper.idleMainLooper();
-        pay.onBackPressed();
         assertTrue(pay.isFinishing());
         // The trade account page refreshes itself every 2 seconds.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
