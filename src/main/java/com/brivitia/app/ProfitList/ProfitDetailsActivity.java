@@ -161,9 +161,8 @@ public class ProfitDetailsActivity extends BaseActivity2 implements OrderContrac
         // that case digit stays -1, so prices are shown unrounded.
         if (AppConstans.marketDataBeanList == null&&AppConstans.map!=null) {
             symbol_cn = AppConstans.map.get(symbol);
-        } else {
-            // This branch also runs when both the list and the map are null, which throws on
-            // marketDataBeanList.size().
+        } else if (AppConstans.marketDataBeanList != null) {
+            // This branch runs only when the market list has been loaded.
             for (int i = 0; i < AppConstans.marketDataBeanList.size(); i++) {
                 // symbol comes first in this comparison, so a null symbol throws.
                 if (symbol.equals(AppConstans.marketDataBeanList.get(i).getSymbol())) {
