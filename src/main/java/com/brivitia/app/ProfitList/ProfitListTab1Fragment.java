@@ -180,6 +180,7 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
                         //加载更多功能的代码
                         LogUtil_.i(logTag, "加载更多: ");
                         if (hasMore) {
+                            hasMore = false;
                             // loadMoreText is set only once the load-more row has been bound, so
                             // it is null until then.
                             loadMoreText.setText(getString(R.string.Loading));
@@ -325,6 +326,18 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
                 RelativeLayout llNumber3 = holder.getView(R.id.ll_number_3);
                 RelativeLayout llNumber2 = holder.getView(R.id.ll_number_2);
                 RelativeLayout llNumber1 = holder.getView(R.id.ll_number_1);
+                llNumber1.setOnClickListener(null);
+                llNumber2.setOnClickListener(null);
+                llNumber3.setOnClickListener(null);
+                tv_profit1.setText("");
+                tv_profit2.setText("");
+                tv_profit3.setText("");
+                tv_nickname1.setText("");
+                tv_nickname2.setText("");
+                tv_nickname3.setText("");
+                tv_jifen1.setText("");
+                tv_jifen2.setText("");
+                tv_jifen3.setText("");
 
                 // Only 0 to 3 entries are handled. A larger list changes nothing beyond the reset
                 // above. Empty podium slots show the waiting text.
@@ -404,8 +417,8 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
 
     @Override
     public void showProfitList(List<ProfitDataBean> list) {
-        // Reset on every reply. It is cleared only when an empty page comes back, and that is what
-        // stops the scroll listener from asking again.
+        // Reset on every reply. It is cleared while a page request is pending and when an empty
+        // page comes back, and that is what stops the scroll listener from asking again.
         hasMore = true;
         if (list == null || list.size() == 0) {
             loadMoreText.setText(R.string.NoMoreData);
@@ -485,6 +498,7 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
         // The fixed 20 matches pageSize. While the list below the podium holds fewer than 20 rows,
         // another page is requested right away, so one short day pulls in the day before it.
         if (otherProfits == null || otherProfits.size() < 20) {    // 如果 otherProfits 的 size 小于20，就再次请求下一页
+            hasMore = false;
             requestNextPage();
         }
     }
