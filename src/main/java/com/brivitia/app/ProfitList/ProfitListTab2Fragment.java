@@ -358,6 +358,9 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
                 RelativeLayout ll_number_3 =  baseViewHolder.getView(R.id.ll_number_3);
                 RelativeLayout ll_number_2 =  baseViewHolder.getView(R.id.ll_number_2);
                 RelativeLayout ll_number_1 =  baseViewHolder.getView(R.id.ll_number_1);
+                ll_number_1.setOnClickListener(null);
+                ll_number_2.setOnClickListener(null);
+                ll_number_3.setOnClickListener(null);
                 // With no top entries, only the empty placeholder is shown.
                 if(topProfits==null||topProfits.size()==0){
                     ll_data_no.setVisibility(View.VISIBLE);
@@ -469,9 +472,10 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
 
                if(TimeUtils.isToday(closeTime)){
                    if(dataSize<=3){
-                       // With three or fewer entries, profitList is left as it was, which can hold
-                       // an earlier page.
+                       // With three or fewer entries, all go to the header and the list starts
+                       // empty.
                        this.topProfits=new ArrayList<>(list);
+                       this.profitList=new ArrayList<>();
                    }else {
                        this.topProfits=new ArrayList<>();
                        this.profitList=new ArrayList<>();
