@@ -222,6 +222,7 @@ public class TicketListActivity extends BaseActivity2 implements PurchaseContrac
         // IllegalStateException.
         unbinder.unbind();
         disposePresenter();
+        if (disposables != null) disposables.dispose();
     }
 
 
@@ -253,11 +254,11 @@ public class TicketListActivity extends BaseActivity2 implements PurchaseContrac
             }
             final ChiCangDateBean bean = ticketList.get(position);
             String symbolCn = null;
-            // The symbol map is used only when the market list is null; if both are null the else
-            // branch throws NullPointerException.
+            // The symbol map is used only when the market list is null; if both are null no name
+            // is found.
             if(AppConstans.marketDataBeanList == null && AppConstans.map!=null){
                 symbolCn = AppConstans.map.get(bean.getSymbol());
-            }else{
+            }else if (AppConstans.marketDataBeanList != null){
                 for (int i = 0; i < AppConstans.marketDataBeanList.size(); i++) {
                     if(bean.getSymbol().equals(AppConstans.marketDataBeanList.get(i).getSymbol())){
                         symbolCn = AppConstans.marketDataBeanList.get(i).getSymbol_cn();
@@ -432,13 +433,13 @@ public class TicketListActivity extends BaseActivity2 implements PurchaseContrac
     }
 
     private boolean isBuyOrSell(String tv_type_txt) {
-        // Throws NullPointerException for a null command; callers pass getCmd without checking.
-        return tv_type_txt.equals("BUY") || tv_type_txt.equals("SELL");
+        // A null command counts as neither; callers pass getCmd without checking.
+        return "BUY".equals(tv_type_txt) || "SELL".equals(tv_type_txt);
     }
 
     private String getCmdLabel(String tv_type_txt) {
         String cmdLabel = "";
-        switch (tv_type_txt) {
+        switch (tv_type_txt == null ? "" : tv_type_txt) {
             case "BUY":
                 cmdLabel = getString(R.string.trade_buy_up);
                 break;
