@@ -135,7 +135,7 @@ public abstract class BaseFragment3 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
-        isVisibleToUser = false;
+        isVisibleToUser = getUserVisibleHint();
         if (null != headerView) {
             ViewGroup parent = (ViewGroup) headerView.getParent();
             if (null != parent) {
