@@ -228,11 +228,9 @@ public class RechargeFragment extends BaseFragment2 implements RechargeContract.
         if (list != null && list.size() > 0) {
             // keep the hot index inside the list
             if (list.size() - 1 < bean.getHot()) bean.setHot(Math.min(1, list.size() - 1));
-            // hotIndex is only taken from the first response, so a later reload keeps the user's
-            // first highlighted item instead of the new hot one.
-            if (hotIndex == -1) hotIndex = bean.getHot();
-            // The amount starts as the hot group's amount, which is not always the item marked
-            // selected when hotIndex came from an earlier load.
+            // hotIndex is taken from every response, so the highlighted item follows the new hot one.
+            hotIndex = bean.getHot();
+            // The amount starts as the hot group's amount, which is the item marked selected.
             amount = bean.getPayGroups().get(bean.getHot()).getAmount();
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setSelected(i == hotIndex);
@@ -245,9 +243,10 @@ public class RechargeFragment extends BaseFragment2 implements RechargeContract.
         if (payGateways != null && payGateways.size() > 0) {
             setupPayGateways(payGateways);
         }
-        // This runs even when the group list is null or empty and would then throw; the checks
-        // above do not guard it.
-        presenter.loadExchangeRate(bean.getPayGroups().get(bean.getHot()).getAmount());
+        // This runs only when the group list has items.
+        if (list != null && list.size() > 0) {
+            presenter.loadExchangeRate(bean.getPayGroups().get(bean.getHot()).getAmount());
+        }
     }
 
     private int hotIndex = -1;
@@ -280,7 +279,7 @@ public class RechargeFragment extends BaseFragment2 implements RechargeContract.
         // limit stays enabled.
         double money = 0;
         try {
-            money = Double.parseDouble(amount);
+            if (amount != null) money = Double.parseDouble(amount);
         } catch (NumberFormatException e) {
         }
         if (availableIndices.size() > 0) availableIndices.clear();
