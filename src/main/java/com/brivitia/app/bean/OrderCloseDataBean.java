@@ -148,7 +148,7 @@ public class OrderCloseDataBean {
         return sl;
     }
 
-    public void setSl(int sl) {
+    public void setSl(double sl) {
         this.sl = sl;
     }
 
@@ -164,7 +164,7 @@ public class OrderCloseDataBean {
         return tp;
     }
 
-    public void setTp(int tp) {
+    public void setTp(double tp) {
         this.tp = tp;
     }
 
