@@ -115,11 +115,14 @@ public class ToastUtil {
             }
             mToast.setText(text);
             if (customView != null) {
-                // setView acts on the shared instance, so the custom view stays in place for all
-                // later toasts.
+                // setView acts on the shared instance, so that instance is released after showing
+                // and later toasts start from a fresh text Toast.
                 mToast.setView(customView);
             }
             mToast.show();
+            if (customView != null) {
+                mToast = null;
+            }
         }
     }
 
@@ -145,19 +148,22 @@ public class ToastUtil {
                                                  int duration, int gravity, int xOffset, int yOffset) {
         if (isShow) {
             if (mToast == null) {
-                // This method alone uses the caller's Context if it happens to create the shared
-                // Toast.
-                mToast = Toast.makeText(context, "", duration);
+                // This method alone takes the caller's Context; only its application context is
+                // kept by the shared Toast.
+                mToast = Toast.makeText(context.getApplicationContext(), "", duration);
             }
             mToast.setText(text);
             mToast.setGravity(gravity, xOffset, yOffset);
-            // This assumes the default toast view is a LinearLayout. A custom view set earlier
-            // through customToastView would change what getView returns.
-            LinearLayout toastView = (LinearLayout) mToast.getView();
-            ImageView imageView = new ImageView(context);
-            imageView.setImageResource(resIconId);
-            // Each call inserts one more ImageView at the front of the same shared view.
-            toastView.addView(imageView, 0);
+            // The image is added only when the toast view is a LinearLayout; getView may return
+            // null or a custom view.
+            View view = mToast.getView();
+            if (view instanceof LinearLayout) {
+                LinearLayout toastView = (LinearLayout) view;
+                ImageView imageView = new ImageView(context.getApplicationContext());
+                imageView.setImageResource(resIconId);
+                // Each call inserts one more ImageView at the front of the same shared view.
+                toastView.addView(imageView, 0);
+            }
             mToast.show();
         }
     }
