@@ -63,6 +63,7 @@ public class Utils {
                 }
             }else {
                 Intent intent = new Intent(context, PayActivity_2.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }
@@ -424,9 +425,9 @@ public class Utils {
 
                             float scale = 1;
                             if (resource.getWidth() * imageView.getHeight() > resource.getHeight() * imageView.getWidth()) {
-                                scale = ((float) resource.getWidth()) / imageView.getWidth();
+                                scale = ((float) imageView.getWidth()) / resource.getWidth();
                             } else if (resource.getWidth() * imageView.getHeight() < resource.getHeight() * imageView.getWidth()) {
-                                scale = ((float) resource.getHeight()) / imageView.getHeight();
+                                scale = ((float) imageView.getHeight()) / resource.getHeight();
                             }
 
                             matrix.setScale(scale, scale);
@@ -498,7 +499,7 @@ public class Utils {
                             // For example, a 600x400 bitmap in a 300-wide view gives a scale of
                             // 0.5, so the result is 300x200. If the view has not been measured
                             // yet, its width is 0.
-                            float scale = ((float) imageView.getWidth() / resource.getWidth());
+                            float scale = imageView.getWidth() > 0 ? ((float) imageView.getWidth() / resource.getWidth()) : 1;
                             matrix.setScale(scale, scale);
                             resource = Bitmap.createBitmap(resource, 0, 0, resource.getWidth(), resource.getHeight(), matrix, true);
 
