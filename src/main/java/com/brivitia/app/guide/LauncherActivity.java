@@ -324,6 +324,7 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
                 SPUtils.getInstance("isShowDealFragment").put("isShowDealFragment", true);
                 showDealFragment = true;
                 configLoaded = true;
+                navigateIfReady();
             }
 
             @Override
@@ -337,12 +338,13 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
                         dataObject = jsonObject.optString("dataObject");
                         Log.i(tag, "onResponse: dataObject   " + dataObject);
                         // A missing, empty or literal "null" dataObject means the guide is shown
-                        // and saved as true; the early return skips navigateIfReady.
+                        // and saved as true; navigateIfReady runs before the early return.
                         if (dataObject == null || dataObject.equals("null") || dataObject.equals("")) {
                             showDealFragment = true;
                             configLoaded = true;
 
                             SPUtils.getInstance("isShowDealFragment").put("isShowDealFragment", true);
+                            navigateIfReady();
                             return;
                         }
                     } catch (JSONException e) {
