@@ -206,7 +206,7 @@ public class DialogFragment_CheckActivity extends DialogFragment {
         if (!TextUtils.isEmpty(imageUrl) && ivActivity != null) {
             // Skipping the memory cache, together with the time stamp in the URL, makes each show
             // fetch the picture again.
-            GlideApp.with(AppConstans.context).asBitmap().load(imageUrl)
+            GlideApp.with(this).asBitmap().load(imageUrl)
                     .skipMemoryCache(true) // 跳过内存缓存
                     //磁盘缓存策略 类型
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -271,6 +271,6 @@ public class DialogFragment_CheckActivity extends DialogFragment {
         super.onStop();
         // This pairs with loadImage in onStart, so pending requests pause while the popup is not
         // visible.
-        GlideApp.with(context).onStop();
+        GlideApp.with(this).onStop();
     }
 }
