@@ -738,9 +738,8 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
         NickNameBean data = tHttpResult.getDataObject();
         if (data!=null){
             String newName = data.getNickName();
-            // nickName must not be null here, or equals throws; it may arrive null from the
-            // intent.
-            if (!nickName.equals(newName)) {
+            // nickName may arrive null from the intent, so the comparison allows null.
+            if (!TextUtils.equals(nickName, newName)) {
                 nickName = newName;
                 SPUtils.getInstance().put("nickName", newName);
             }
@@ -903,8 +902,8 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
                 for (int k = 0; k < likes.size(); k++) {
                     String nickName1 = likes.get(k).getCircleUserInfo().getNickName();
                     // A like counts as the user's own when its nickname matches the current
-                    // nickname; CircleDetailsActivity.this.nickName must not be null here.
-                    if (CircleDetailsActivity.this.nickName.equals(nickName1)) {
+                    // nickname; CircleDetailsActivity.this.nickName may be null here.
+                    if (nickName1 != null && nickName1.equals(CircleDetailsActivity.this.nickName)) {
                         holder.tvZanNumber.setTextColor(getResources().getColor(R.color._red));
                         holder.ivZan.setImageResource(R.mipmap.zan);
                         canLike = false;
@@ -940,12 +939,12 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
             });
             holder.ivAdd.setVisibility(View.GONE);
             holder.ivZan.setOnClickListener(new CommentLikeClickListener(this, holder, commentsBean.getId()));
-            // An adapter is made only the first time the holder is bound, so a reused holder keeps
-            // the children of the comment it first showed and only refreshes that list.
+            // An adapter is made the first time the holder is bound, and a reused holder swaps in
+            // an adapter holding the children of the comment it now shows.
             if (holder.recyclerviewRevert.getAdapter() == null) {
                 holder.recyclerviewRevert.setAdapter(new MyRecyclerAdapter_commentHot_item(commentsBean.getChildComment()));
             } else {
-                holder.recyclerviewRevert.getAdapter().notifyDataSetChanged();
+                holder.recyclerviewRevert.swapAdapter(new MyRecyclerAdapter_commentHot_item(commentsBean.getChildComment()), false);
             }
         }
 
@@ -1047,7 +1046,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
             if (likes != null && likes.size() > 0) {
                 for (int k = 0; k < likes.size(); k++) {
                     String nickName1 = likes.get(k).getCircleUserInfo().getNickName();
-                    if (CircleDetailsActivity.this.nickName.equals(nickName1)) {
+                    if (nickName1 != null && nickName1.equals(CircleDetailsActivity.this.nickName)) {
                         holder.tvZanNumber.setTextColor(getResources().getColor(R.color._red));
                         holder.ivZan.setImageResource(R.mipmap.zan);
                         canLike = false;
@@ -1081,7 +1080,7 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
             if (holder.recyclerviewRevert.getAdapter() == null) {
                 holder.recyclerviewRevert.setAdapter(new MyRecyclerAdapter_commentHot_item(commentsBean.getChildComment()));
             } else {
-                holder.recyclerviewRevert.getAdapter().notifyDataSetChanged();
+                holder.recyclerviewRevert.swapAdapter(new MyRecyclerAdapter_commentHot_item(commentsBean.getChildComment()), false);
             }
         }
 
