@@ -173,9 +173,10 @@ class CircleDetailsAdapter extends BaseDelegateAdapter {
                 for (int i = 0; i < likes.size(); i++) {
                     CircleListBean.LikesBean likesBean = likes.get(i);
 
-                    // Each like is assumed to carry a circleUserInfo; the avatar loop below checks
-                    // for null, but this loop does not.
-                    String nickName = likesBean.getCircleUserInfo().getNickName();
+                    // A like without a circleUserInfo has no nickname and never matches the
+                    // current user.
+                    String nickName = likesBean.getCircleUserInfo() == null ? null
+                            : likesBean.getCircleUserInfo().getNickName();
                     if (activity.nickName.equals(nickName)) {
                         tv_zan_number.setTextColor(activity.getResources().getColor(R.color._red));
                         ll_zan.setImageResource(R.mipmap.zan);
