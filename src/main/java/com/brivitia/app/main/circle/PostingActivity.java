@@ -831,6 +831,7 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
 
                 } else {
                     holder.deleteButton.setVisibility(View.GONE);
+                    holder.thumbnail.setVisibility(View.VISIBLE);
                     holder.thumbnail.setImageResource(R.mipmap.icon_tj);
                     holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -845,6 +846,7 @@ public class PostingActivity extends BaseActivity2 implements CreateCircleContra
 
             } else {
                 holder.deleteButton.setVisibility(View.VISIBLE);
+                holder.thumbnail.setVisibility(View.VISIBLE);
                 holder.thumbnail.setImageURI(Uri.parse(selectedImages.get(position)));
                 holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
