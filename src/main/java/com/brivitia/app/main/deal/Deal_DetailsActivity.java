@@ -122,6 +122,7 @@ public class Deal_DetailsActivity extends BaseActivity2 {
                 .setMessage(R.string.permission_hint)
                 .setPositiveButton(getString(R.string.know), (dialog, which) -> request.proceed())
                 .setNegativeButton(getString(R.string.cancel), (dialog, which) -> request.cancel())
+                .setOnCancelListener(dialog -> request.cancel())
                 .show();
     }
 
