@@ -189,14 +189,14 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
 
         /**
          * This is a full bind: it sets all text and replaces every click listener. The listeners
-         * capture this position and bean, so a click acts on the data present at bind time.
+         * capture this position and bean, so a click acts on the bean bound at that time.
          */
         public void bindItem(final ViewHolder holder, final int position) {
             final MarketDataBean bean = marketDataList.get(position);
             holder.tvTitle.setText(bean.getSymbol_cn());
 
-            // Prices are formatted to the symbol's digit count. These exact strings are later
-            // passed to the order dialogs as price_buy and price_sell.
+            // Prices are formatted to the symbol's digit count. The order dialogs receive the
+            // bean's current prices formatted the same way as price_buy and price_sell.
             final String askText = NumberUtils.setScale(bean.getAsk(), bean.getDigit());
             holder.tvBuy.setText(askText);
             final String bidText = NumberUtils.setScale(bean.getBid(), bean.getDigit());
@@ -277,8 +277,8 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
                                         if (shijiadanDialog == null || !shijiadanDialog.isAdded()) {
                                             shijiadanDialog = new DialogFragment_order_shijiadan();
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("price_buy", askText);
-                                            bundle.putString("price_sell", bidText);
+                                            bundle.putString("price_buy", NumberUtils.setScale(bean.getAsk(), bean.getDigit()));
+                                            bundle.putString("price_sell", NumberUtils.setScale(bean.getBid(), bean.getDigit()));
                                             bundle.putString("symbol_cn", bean.getSymbol_cn());
                                             bundle.putString("symbol", bean.getSymbol());
                                             bundle.putInt("digit", bean.getDigit());
@@ -344,8 +344,8 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
                                         if (shijiadanDialog == null || !shijiadanDialog.isAdded()) {
                                             shijiadanDialog = new DialogFragment_order_shijiadan();
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("price_buy", askText);
-                                            bundle.putString("price_sell", bidText);
+                                            bundle.putString("price_buy", NumberUtils.setScale(bean.getAsk(), bean.getDigit()));
+                                            bundle.putString("price_sell", NumberUtils.setScale(bean.getBid(), bean.getDigit()));
                                             bundle.putString("symbol_cn", bean.getSymbol_cn());
                                             bundle.putString("symbol", bean.getSymbol());
                                             bundle.putInt("digit", bean.getDigit());
@@ -411,8 +411,8 @@ public class Deal_tab1_Fragment extends BaseFragment3 implements HomeContract.Ma
 
                                             guadanDialog = new DialogFragment_order_guadan();
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("price_buy", askText);
-                                            bundle.putString("price_sell", bidText);
+                                            bundle.putString("price_buy", NumberUtils.setScale(bean.getAsk(), bean.getDigit()));
+                                            bundle.putString("price_sell", NumberUtils.setScale(bean.getBid(), bean.getDigit()));
                                             bundle.putString("symbol_cn", bean.getSymbol_cn());
                                             bundle.putString("symbol", bean.getSymbol());
                                             bundle.putInt("type_order", 1);
