@@ -54,6 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.MainApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.FollowPresenterImpl;
 import unnamed.ResponseObserver;
 import unnamed.RetrofitClient;
@@ -87,6 +88,7 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
      * showGenDanFailed reset it.
      */
     private boolean needReload;
+    private final CompositeDisposable paymentDisposables = new CompositeDisposable();
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
@@ -197,6 +199,7 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
         super.onDestroyView();
         // The unbind comes first, so the unregister below follows it. An event delivered in
         // between would meet unbound views.
+        paymentDisposables.clear();
         unbinder.unbind();
         detachPresenter();
         EventBus.getDefault().unregister(this);
@@ -215,14 +218,17 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
         }
         if (list == null || list.size() == 0) {
             ll_NoData.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             ll_NoData.setVisibility(View.GONE);
             // The list is copied, so the adapter never shares a list that the presenter might
             // later change.
             genDanList = new ArrayList<>(list);
 
-            // Only the non-empty branch notifies the adapter. After an empty result, rows already
-            // on screen are not told they are gone.
+            // Both branches notify the adapter, so rows already on screen are told when they are
+            // gone.
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -336,6 +342,7 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
                 return;
             holder.rlGendan.setVisibility(View.VISIBLE);
             holder.tvGendanNumber.setVisibility(View.GONE);
+            holder.btnGendan.setClickable(true);
             String orderType = genDanBean.getOrderType();
             int isTrack = genDanBean.getIsTrack();
             // Each color branch sets the same views, so a recycled row never keeps the colors of
@@ -453,15 +460,17 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
                     Utils.loadImage_noAnimation(context, userImage_url, R.mipmap.img_me_headimage_default, R.mipmap.img_me_headimage_default, holder.ivPerson);
                 } else {
                     GenDanBean.PushOrderUserBean.UserBean.CircleUserInfoBean circleUserInfo = user.getCircleUserInfo();
-                    // With no circle profile the method returns early. The rest of the row keeps
-                    // whatever the recycled holder showed before.
-                    if (circleUserInfo == null)
-                        return;
-                    String userImage_url = circleUserInfo.getImage();
-                    Utils.loadImage_noAnimation(context, userImage_url, R.mipmap.img_me_headimage_default, R.mipmap.img_me_headimage_default, holder.ivPerson);
-                    String userName = circleUserInfo.getNickName();
-                    if (userName != null)
-                        holder.tvName.setText(userName);
+                    // With no circle profile the name and avatar come from the publisher record.
+                    if (circleUserInfo == null) {
+                        holder.tvName.setText(pushOrderUser.getNickName());
+                        Utils.loadImage_noAnimation(context, pushOrderUser.getAvatar(), R.mipmap.img_me_headimage_default, R.mipmap.img_me_headimage_default, holder.ivPerson);
+                    } else {
+                        String userImage_url = circleUserInfo.getImage();
+                        Utils.loadImage_noAnimation(context, userImage_url, R.mipmap.img_me_headimage_default, R.mipmap.img_me_headimage_default, holder.ivPerson);
+                        String userName = circleUserInfo.getNickName();
+                        if (userName != null)
+                            holder.tvName.setText(userName);
+                    }
                 }
                 // The profit rate is rounded to whole numbers. For example, 87.6 shows as "88%".
                 String winningRate = NumberUtils.setScale(pushOrderUser.getProfitRate(), 0);
@@ -564,6 +573,7 @@ public class Fragment_genDan extends BaseFragment2 implements GenDanContract.Gen
                                         }
                                     })
                                     .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnSubscribe(paymentDisposables::add)
                                     .subscribe(new ResponseObserver<Response<HttpResult<Integer>>>(context, null) {
                                         @Override
                                         public void onSuccess(HttpResult<?> result) {
