@@ -1585,11 +1585,19 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
             if (AppConstans.marketDataBeanList == null) {
                 return;
             }
-            MarketDataBean marketDataBean = AppConstans.marketDataBeanList.get(i);
+            final MarketDataBean marketDataBean = AppConstans.marketDataBeanList.get(i);
             if (!marketDataBean.isVisible()) {
-                // Removes the item from the shared list during binding, without notifying the
-                // adapter, so the adapter count and the positions fall out of step.
-                AppConstans.marketDataBeanList.remove(marketDataBean);
+                // Removes the item from the shared list after binding has finished, then
+                // notifies the adapter so that the count and the positions stay in step.
+                new Handler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (AppConstans.marketDataBeanList != null
+                                && AppConstans.marketDataBeanList.remove(marketDataBean)) {
+                            notifyDataSetChanged();
+                        }
+                    }
+                });
                 return;
             }
             String symbol = marketDataBean.getSymbol_cn();
