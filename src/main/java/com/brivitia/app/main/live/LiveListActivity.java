@@ -242,9 +242,9 @@ public class LiveListActivity extends BaseActivity2 implements LiveListContract.
             //标签以逗号分隔时分两处显示
             String mark = live.getMark();
             // Only the first two comma-separated parts are shown; a mark ending in a comma, such
-            // as "a,", yields one part and split[1] throws.
+            // as "a,", shows an empty second part.
             if(mark.contains(",")){
-                String[] split = mark.split(",");
+                String[] split = mark.split(",", -1);
                 holder.tvMark1.setText(split[0]);
                 holder.tvMark2.setText(split[1]);
                 holder.tvMark2.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class LiveListActivity extends BaseActivity2 implements LiveListContract.
             live.getStatus();
             // The status background must be a GradientDrawable and it is recolored in place; rows
             // sharing the same drawable state would share the color.
-            GradientDrawable background = (GradientDrawable) holder.llLiveStatus.getBackground();
+            GradientDrawable background = (GradientDrawable) holder.llLiveStatus.getBackground().mutate();
 
             long systemTimeMillis = TimeUtils.getNowMills();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
