@@ -392,10 +392,14 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
     /**
      * Reorders the rows so each symbol's orders are contiguous, with the symbol's first occurrence
      * as its header. For example, [EURUSD#1, USDJPY#2, EURUSD#3] becomes holdOrders [#1, #3, #2],
-     * headList [#1, #2] and ticketList [1, 2]. The four lists must already exist; showPositions
-     * creates them.
+     * headList [#1, #2] and ticketList [1, 2]. Any of the four lists that is missing is created
+     * here.
      */
     private void groupBySymbol(List<ChiCangDateBean> remoteData) {
+        if (holdOrders == null) holdOrders = new ArrayList<>();
+        if (headList == null) headList = new ArrayList<>();
+        if (symbolList == null) symbolList = new ArrayList<>();
+        if (ticketList == null) ticketList = new ArrayList<>();
         if (holdOrders != null) {
             // The lists are cleared in place rather than replaced, because the adapter holds
             // references to headList and ticketList.
@@ -513,12 +517,12 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
                 }
                 emptyLayout.setVisibility(View.VISIBLE);
             }else {
-                // Fresh grouping lists are created here, before attachMarketData calls
+                // Missing grouping lists are created here, before attachMarketData calls
                 // groupBySymbol, which needs them.
-                holdOrders=new ArrayList<>(positions);
-                headList=new ArrayList<>();
-                ticketList=new ArrayList<>();
-                symbolList=new ArrayList<>();
+                if (holdOrders == null) holdOrders=new ArrayList<>(positions);
+                if (headList == null) headList=new ArrayList<>();
+                if (ticketList == null) ticketList=new ArrayList<>();
+                if (symbolList == null) symbolList=new ArrayList<>();
                 attachMarketData(positions);
                 Log.d("Delmar",holdOrders.toString());
             }
@@ -559,7 +563,7 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
     public void showCloseError(String errMsg) {
         emptyLayout.setVisibility(View.VISIBLE);
         positions = null;
-        holdOrders = null;
+        if (holdOrders != null) holdOrders.clear();
         if(adapter!=null) {
             adapter.notifyDataSetChanged();
         }
@@ -722,6 +726,10 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
 
         public void setOrders(List orders){
             this.orders = orders;
+            for (int i = checkedMap.size(); i < orders.size(); i++) {
+                checkedMap.put(i, false);
+                selectAllTextMap.put(i, context.getString(R.string.selectall));
+            }
             notifyDataSetChanged();
         }
 
@@ -912,7 +920,7 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
                     holder1.tvSelectAll.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (selectAllText == getString(R.string.selectall)) {
+                            if (selectAllText.equals(getString(R.string.selectall))) {
                                 // 选中同一商品的所有条目
                                 for (int i = 0; i < orders.size(); i++) {
                                     if (orders.get(i).getSymbol().contains(symbol))
@@ -920,7 +928,7 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
                                 }
                                 // 设置当前条目的文字为反选
                                 getSelectAllTexts().put(position, DialogFragment_live_order.this.getString(R.string.cancel_all_selection));
-                            } else if (selectAllText == DialogFragment_live_order.this.getString(R.string.cancel_all_selection)) {
+                            } else if (selectAllText.equals(DialogFragment_live_order.this.getString(R.string.cancel_all_selection))) {
                                 // 将同一商品的条目设置为不选
                                 for (int i = 0; i < orders.size(); i++) {
                                     if (orders.get(i).getSymbol().contains(symbol))
@@ -1095,12 +1103,11 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
     }
 
     /**
-     * type must not be null, because a switch on a null String throws NullPointerException.
-     * Unknown values give an empty label.
+     * A null type, like any unknown value, gives an empty label.
      */
     private String getCmdLabel(String type) {
         String result = "";
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "BUY":
                 result = getString(R.string.trade_buy_up);
                 break;
