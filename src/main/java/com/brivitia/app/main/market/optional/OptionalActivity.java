@@ -130,6 +130,8 @@ public class OptionalActivity extends BaseActivity2 implements OptionalContract.
                         break;
                     }
                 }
+            } else {
+                symbolCode = Utils.getMapKey(AppConstans.map, symbol);
             }
             if (i == 0) {
                 symbols = symbols + symbolCode;
