@@ -71,16 +71,16 @@ public class SelectedRecycleAdapter extends RecyclerView.Adapter implements Item
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is captured at bind time, so it can be stale after a drag or a
-                    // removal until the row is bound again.
-                    itemClickListener.onItemClick(holder, position);
+                    // The live layout position is used, so it stays correct after a drag or a
+                    // removal even before the row is bound again.
+                    itemClickListener.onItemClick(holder, holder.getLayoutPosition());
                 }
             });
 
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    itemClickListener.onItemLongClick(holder, position);
+                    itemClickListener.onItemLongClick(holder, holder.getLayoutPosition());
                     // Returning false leaves the long press unconsumed, so ItemTouchHelper can
                     // still begin a drag from it.
                     return false;
@@ -148,8 +148,7 @@ public class SelectedRecycleAdapter extends RecyclerView.Adapter implements Item
 
     public void removeItem(int position) {
         items.remove(position);
-        // The full refresh rebinds every row, which renews the positions that the click listeners
-        // captured.
+        // The full refresh rebinds every row.
         notifyDataSetChanged();
         notifyItemRemoved(position);
     }
