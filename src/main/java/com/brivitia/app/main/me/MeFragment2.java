@@ -189,6 +189,9 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
         mvQiyuUnread.setVisibility(View.INVISIBLE);
 
         presenter = new AccountPresenter(context, this);
+        if (handler == null) {
+            handler = new MeHandler(this);
+        }
         return view;
     }
 
@@ -276,6 +279,7 @@ public class MeFragment2 extends BaseFragment2 implements AccountContract.UrlVie
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
             compositeDisposable.clear();
+            compositeDisposable = null;
         }
         EventBus.getDefault().removeAllStickyEvents();
 
