@@ -65,7 +65,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
     public void setData(List<T> data) {
         // Clearing empties the old list object in place, so any other holder of that same list
         // sees it empty too.
-        if (items != null && items.size() > 0) {
+        if (items != null && items != data && items.size() > 0) {
             items.clear();
         }
         this.items = data;
