@@ -33,9 +33,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView textView = findView(viewId);
-        // Empty or null text is skipped, so a recycled row keeps the text from its previous item.
+        // Empty or null text clears the view, so a recycled row does not keep its previous item's text.
         if (!TextUtils.isEmpty(value)) {
             textView.setText(value);
+        } else {
+            textView.setText("");
         }
         return this;
     }
