@@ -172,11 +172,11 @@ public class Message2_fragment extends BaseFragment2 implements OnItemClickListe
         // An empty string is passed when no user name has been stored.
         String nickName = SPUtils.getInstance().getString("userName", "");
         presenter.openCircleDetails(nickName, id);
-        // The circle count is decremented only while it would stay above zero. For example, 3
-        // becomes 2 and is posted, but 1 is left as it is and nothing is posted.
+        // The circle count is decremented only while it is above zero. For example, 3
+        // becomes 2 and is posted, and 1 becomes 0 and is posted.
         if (context != null
                 && ((MessageCenterActivity) context).messageCount != null
-                && (((MessageCenterActivity) context).messageCount.CIRCLE - 1) > 0){
+                && ((MessageCenterActivity) context).messageCount.CIRCLE > 0){
             ((MessageCenterActivity) context).messageCount.CIRCLE -= 1;
             // Posts the changed count object so that its listeners can update.
             EventBus.getDefault().post(((MessageCenterActivity) context).messageCount);
