@@ -581,8 +581,8 @@ public class DialogFragment_order_guadan extends DialogFragment implements Order
                 orderType = PENDING_TYPES.get(options1);
                 tvGuadantype.setText(labels.get(options1));
                 edNum2.setText(defaultPendingPrice());
-                if (lossViewLeft.isSelected()) toggleStop(edLoss, true, lossViewLeft, lessLossView, lessLossImg, addLossView, addLossImg);
-                if (profitViewLeft.isSelected()) toggleStop(edProfit, false, profitViewLeft, lessProfitView, lessProfitImg, addProfitView, addProfitImg);
+                if (lossViewLeft.isSelected()) { lossViewLeft.setSelected(false); toggleStop(edLoss, true, lossViewLeft, lessLossView, lessLossImg, addLossView, addLossImg); }
+                if (profitViewLeft.isSelected()) { profitViewLeft.setSelected(false); toggleStop(edProfit, false, profitViewLeft, lessProfitView, lessProfitImg, addProfitView, addProfitImg); }
                 updateHints();
                 updateMaxVolumeHint();
             }
