@@ -407,14 +407,14 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
             buyPriceText = "";
         }
 
-        String buyPriceTextValue = NumberUtils.setScale(Double.valueOf(buyPriceText), digits);
+        String buyPriceTextValue = TextUtils.isEmpty(buyPriceText) ? "" : NumberUtils.setScale(Double.valueOf(buyPriceText), digits);
         tvBuy.setText(buyPriceTextValue);
 
         if (TextUtils.isEmpty(sellPriceText)) {
             sellPriceText = "";
         }
 
-        String sellPriceTextValue = NumberUtils.setScale(Double.valueOf(sellPriceText), digits);
+        String sellPriceTextValue = TextUtils.isEmpty(sellPriceText) ? "" : NumberUtils.setScale(Double.valueOf(sellPriceText), digits);
         tvSell.setText(sellPriceTextValue);
     }
 
@@ -1633,7 +1633,7 @@ public class DialogFragment_order_shijiadan extends DialogFragment implements Or
      */
     @Override
     public void showUsableCoupons(List<UsableCouponDateBean> list) {
-        LogUtil_.i(pageName, "getUsableCouponListSucess:   " + list.toString());
+        LogUtil_.i(pageName, "getUsableCouponListSucess:   " + list);
         if (list == null || list.size() == 0) {
             popuShow = false;
             if (tvCoupon != null) {
