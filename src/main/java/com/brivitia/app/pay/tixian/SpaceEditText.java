@@ -60,7 +60,7 @@ public class SpaceEditText extends AppCompatEditText {
                 // index keeps its last value.
                 String appendText = BankCardUtils.getCardNumber(SpaceEditText.this);
                 if (!TextUtils.isEmpty(appendText)) {
-                    if (before > 0) {
+                    if (before > 0 && count == 0) {
                         selectIndex = start;
                         //删除的是空格时，同时删除空格前的字符
                         if (!TextUtils.isEmpty(editText) && appendText.equals(editText.replaceAll(" ", ""))) {
