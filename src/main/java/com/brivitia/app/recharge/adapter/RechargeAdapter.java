@@ -200,8 +200,10 @@ public class RechargeAdapter extends RecyclerView.Adapter {
                         notifyItemChanged(selectedIndex);
                     }
                     if (extraItemCount > 0 && selectedIndex == getItemCount() - 1) {
-                        findViewHolderForLayoutPosition.findView(R.id.fl_edit).setSelected(false);
-                        findViewHolderForLayoutPosition.findView(R.id.cet_edit).setSelected(false);
+                        if (findViewHolderForLayoutPosition != null) {
+                            findViewHolderForLayoutPosition.findView(R.id.fl_edit).setSelected(false);
+                            findViewHolderForLayoutPosition.findView(R.id.cet_edit).setSelected(false);
+                        }
                     } else {
                         payGroups.get(selectedIndex).setSelected(false);
                     }
