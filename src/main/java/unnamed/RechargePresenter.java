@@ -355,8 +355,11 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
      * 显示Loading dialog
      */
     private void showLoading() {
-        // Adds the same dialog instance on each call; a second add while it is still attached
-        // throws.
+        // A dialog restored with its screen is already added; it is the shared one, and the end
+        // of the request closes it.
+        if (loadingDialog.isAdded()) {
+            return;
+        }
         FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager()
                 .beginTransaction();
         transaction.add(loadingDialog, LoadingDialog.class.getSimpleName());

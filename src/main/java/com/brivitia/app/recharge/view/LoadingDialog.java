@@ -40,6 +40,8 @@ public class LoadingDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog restored by the system becomes the shared one.
+        instance = this;
         setStyle(STYLE_NO_FRAME, 0);
         // Closed only by its request ending; the screens expect its dialog while it is attached.
         setCancelable(false);
