@@ -174,9 +174,9 @@ public class RechargeActivity extends BaseActivity2 implements RechargeContract.
         tvRechargeTips.setText(new SpanUtils().append(getString(R.string.Tips)).setFontSize(12, true).setBold().append("\n").append(bottomRemind).setFontSize(10, true).create());
         List<RechargeBean.PayGroupsBean> groups = recharge.getPayGroups();
         if (groups != null && groups.size() > 0) {
-            // An out-of-range hot index is reset to 1 rather than 0.
+            // An out-of-range hot index is reset to 1 rather than 0, or to 0 when there is only one group.
             if ((groups.size() - 1) < recharge.getHot()) {
-                recharge.setHot(1);
+                recharge.setHot(Math.min(1, groups.size() - 1));
             }
             // A restored selection wins over the hot index.
             if (selectedAmountIndex == -1) {
@@ -202,7 +202,9 @@ public class RechargeActivity extends BaseActivity2 implements RechargeContract.
             Collections.sort(payGateways);
             showPayGateways(payGateways);
         }
-        presenter.loadExchangeRate(recharge.getPayGroups().get(recharge.getHot()).getAmount());
+        if (groups != null && groups.size() > 0) {
+            presenter.loadExchangeRate(recharge.getPayGroups().get(recharge.getHot()).getAmount());
+        }
     }
 
     private void showPayGateways(List<RechargeBean.PayGatewaysBean> payGateways) {
