@@ -204,7 +204,7 @@ public class MyScoresActivity extends BaseActivity2 implements ExchangeContract.
         // reports insufficient points.
         double score = 0;
         try {
-            score = Double.parseDouble(scoreText);
+            score = scoreText == null ? 0 : Double.parseDouble(scoreText);
         } catch (NumberFormatException e) {
             ErrorLogger.log(e);
         }
