@@ -45,7 +45,7 @@ public class CircleImageView extends ImageView {
     private boolean pendingSetup;
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attributes) {
@@ -128,8 +128,8 @@ public class CircleImageView extends ImageView {
 
     /**
      * A ColorDrawable becomes a 1x1 bitmap that the CLAMP shader stretches. Other drawables are
-     * drawn at their intrinsic size. If memory runs out, null is returned and setup skips the
-     * image.
+     * drawn at their intrinsic size. If memory runs out or the drawable has no intrinsic size,
+     * null is returned and setup skips the image.
      */
     private Bitmap toBitmap(Drawable drawable) {
         Bitmap bitmap = null;
@@ -147,7 +147,7 @@ public class CircleImageView extends ImageView {
                     Canvas canvas = new Canvas(bitmap);
                     drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     drawable.draw(canvas);
-                } catch (OutOfMemoryError e) {
+                } catch (OutOfMemoryError | IllegalArgumentException e) {
                     bitmap = null;
                 }
             }
