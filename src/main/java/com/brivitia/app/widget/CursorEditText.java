@@ -2,6 +2,7 @@ package com.brivitia.app.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -36,7 +37,14 @@ public class CursorEditText extends AppCompatEditText
             if (TextUtils.isEmpty(getText().toString().trim())) {
                 inputCompleteListener.onInput(null);
                 return;
-            } else if (Double.parseDouble(getText().toString().trim()) < 0) {
+            }
+            double value;
+            try {
+                value = Double.parseDouble(getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (value < 0) {
                 ToastUtil.showShort(R.string.input_error);
                 return;
             }
@@ -112,8 +120,22 @@ public class CursorEditText extends AppCompatEditText
     @Override
     protected void onDetachedFromWindow() {
         //修复输入法导致的内存泄漏
-        KeyboardUtils.fixSoftInputLeaks((Activity) getContext());
+        Activity activity = findActivity();
+        if (activity != null) {
+            KeyboardUtils.fixSoftInputLeaks(activity);
+        }
         super.onDetachedFromWindow();
+    }
+
+    private Activity findActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
 
