@@ -98,12 +98,14 @@ public class ExpandRadioGroup extends LinearLayout {
         if (id != -1 && (id == checkedId)) {
             return;
         }
+        suppressCallback = true;
         if (checkedId != -1) {
             setChildChecked(checkedId, false);
         }
         if (id != -1) {
             setChildChecked(id, true);
         }
+        suppressCallback = false;
         setCheckedId(id);
     }
 
@@ -245,9 +247,14 @@ public class ExpandRadioGroup extends LinearLayout {
         @Override
         public void onCheckedChanged(ExpandRadioLayout widget, boolean isChecked) {
             if (!suppressCallback) {
+                // A child unchecked by the user clears the selection when it was the checked one.
+                if (!isChecked) {
+                    if (widget.getId() == checkedId) {
+                        setCheckedId(View.NO_ID);
+                    }
+                    return;
+                }
                 suppressCallback = true;
-                // The callback does not check isChecked, so a child being unchecked by the user
-                // still becomes the recorded checkedId.
                 if (checkedId != -1) {
                     setChildChecked(checkedId, false);
                 }
