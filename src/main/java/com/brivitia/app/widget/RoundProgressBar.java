@@ -62,9 +62,10 @@ public class RoundProgressBar extends View {
                     }
                 }
             } else if (RoundProgressBar.this.direction == 2) {
-                // Direction 2 needs target above 0. With target 0 the first tick passes -1 to
-                // setProgress, which throws.
-                count--;
+                // Direction 2 stops at 0. With target 0 the first tick sets progress 0 and ends.
+                if (count > 0) {
+                    count--;
+                }
                 setProgress(count);
                 if (count > 0) {
                     handler.postDelayed(progressTask, delay);
@@ -135,15 +136,15 @@ public class RoundProgressBar extends View {
         switch (style) {
             case 0:
                 paint.setStyle(Paint.Style.STROKE);
-                // Integer division, so max must not be 0 here. Progress 25 of 100 gives a 90
+                // Integer division, so max 0 draws no sweep. Progress 25 of 100 gives a 90
                 // degree sweep starting at startAngle.
-                canvas.drawArc(oval, startAngle, 360 * progress / max, false, paint);  //根据进度画圆弧
+                canvas.drawArc(oval, startAngle, max == 0 ? 0 : 360 * progress / max, false, paint);  //根据进度画圆弧
                 break;
             case 1:
                 // The filled style always starts at angle 0 and draws a pie sector through the
                 // centre.
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                if (progress != 0)
+                if (progress != 0 && max != 0)
                     canvas.drawArc(oval, 0, 360 * progress / max, true, paint);  //根据进度画圆弧
                 break;
         }
