@@ -151,7 +151,7 @@ public class StepView extends View {
         // Aims step currentIndex at the centre, but never past the end limit that puts the last
         // step endPadding from the right edge. For 5 steps, spacing 150, width 1000 and endPadding
         // 80, the limit is -(600 - 500 + 80) = -180, so setCurrent(5) stops at -180, not -600.
-        float finalValue = Math.max(-((size - 1) * stepSpacing - width / 2 + endPadding), -currentIndex * stepSpacing);
+        float finalValue = Math.min(0, Math.max(-((size - 1) * stepSpacing - width / 2 + endPadding), -currentIndex * stepSpacing));
         animator = ValueAnimator.ofFloat(offset, finalValue);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(valueAnimator -> {
@@ -301,8 +301,8 @@ public class StepView extends View {
                 if (offset >= 0) {
                     offset = 0;
                 } else {
-                    if (steps.size() > 0 && offset <= -((steps.size() - 1) * stepSpacing - width / 2 + endPadding)) {
-                        offset = -((steps.size() - 1) * stepSpacing - width / 2 + endPadding);
+                    if (steps.size() > 0 && offset <= Math.min(0, -((steps.size() - 1) * stepSpacing - width / 2 + endPadding))) {
+                        offset = Math.min(0, -((steps.size() - 1) * stepSpacing - width / 2 + endPadding));
                     }
                 }
                 lastX = event.getX();
@@ -331,7 +331,7 @@ public class StepView extends View {
                 }
                 // Flings only along x, bounded by the end limit and 0. computeScroll copies the
                 // result into offset.
-                scroller.fling(Math.round(offset), 0, Math.round(velocityX), 0, -(int) ((size - 1) * stepSpacing - width / 2 + endPadding), 0, 0, 0);
+                scroller.fling(Math.round(offset), 0, Math.round(velocityX), 0, Math.min(0, -(int) ((size - 1) * stepSpacing - width / 2 + endPadding)), 0, 0, 0);
                 flinging = true;
             }
         }
