@@ -94,8 +94,8 @@ public class DaShenBangDelegate implements DaShenBangContract.DaShenBangCallback
                 }
 
         }
-        // Runs even when result is null, and getDataObject() is then called on null.
-        view.showRank(result.getDataObject());
+        // Runs even when result is null, and then passes a null list.
+        view.showRank(result != null ? result.getDataObject() : null);
     }
 
     @Override
