@@ -53,12 +53,12 @@ public class LiveListPresenter implements LiveListContract.Listener, LiveListCon
 
             }
 
-            // Only code 0 uses the server value. A null Boolean there would throw when unboxed for
+            // Only code 0 uses the server value. A null Boolean there is shown as false by
             // showPayment.
             public void handleCheckPayment(HttpResult<Boolean> httpResult) {
                 if (httpResult.getCode() == 0) {
                     Boolean payed = httpResult.getDataObject();
-                    view.showPayment(payed);
+                    view.showPayment(Boolean.TRUE.equals(payed));
                 } else {
                     view.showPayment(false);
                 }
