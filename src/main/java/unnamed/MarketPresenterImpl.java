@@ -25,6 +25,7 @@ public class MarketPresenterImpl implements MarketContract.MarketDataCallback, M
 
     public MarketPresenterImpl(MarketContract.MarketView view) {
         this.view = view;
+        dbHelper = DBManager.getInstance();
         // Without a context the model cannot show the re-login dialog on HTTP 401.
         model = new MarketModelImpl(this, context);
     }
@@ -33,8 +34,7 @@ public class MarketPresenterImpl implements MarketContract.MarketDataCallback, M
         this(view);
         this.context = context;
         model = new MarketModelImpl(this, context);
-        // dbHelper is set only by this constructor; with the view-only constructor, saving or
-        // loading tabs throws NullPointerException.
+        // dbHelper is also set by the view-only constructor, so both can save and load tabs.
         dbHelper = DBManager.getInstance();
     }
 
