@@ -162,26 +162,25 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
                           if (rechargeResultBeanHttpResult.getCode() == 0) {//响应为正确结果
                               RechargeResultBean recharge = rechargeResultBeanHttpResult.getDataObject();
                               if (recharge != null) {
-                                  // Parameters are appended without URL encoding, so values
-                                  // holding '&', '?' or '=' change the query; null fields append
-                                  // as text.
+                                  // Parameter values are URL-encoded, so values holding '&',
+                                  // '?' or '=' keep the query intact.
                                   String paramsString = new StrBuilder()
                                           .append(recharge.getPayment_url()).append("?")
-                                          .append("amount=").append(recharge.getParams()
-                                                  .getAmount()).append("&")
-                                          .append("channelCode=").append(recharge.getParams()
-                                                  .getChannelCode()).append("&")
-                                          .append("extraParam=").append(recharge.getParams()
-                                                  .getExtraParam()).append("&")
-                                          .append("merchantId=").append(recharge.getParams()
-                                                  .getMerchantId()).append("&")
-                                          .append("notificationURL=").append(recharge.getParams()
-                                                  .getNotificationURL()).append("&")
-                                          .append("returnURL=").append(recharge.getParams()
-                                                  .getReturnURL()).append("&")
-                                          .append("sign=").append(recharge.getParams().getSign()).append("&")
-                                          .append("transId=").append(recharge.getParams().getTransId()).append("&")
-                                          .append("first=").append(first)
+                                          .append("amount=").append(encodeParam(recharge.getParams()
+                                                  .getAmount())).append("&")
+                                          .append("channelCode=").append(encodeParam(recharge.getParams()
+                                                  .getChannelCode())).append("&")
+                                          .append("extraParam=").append(encodeParam(recharge.getParams()
+                                                  .getExtraParam())).append("&")
+                                          .append("merchantId=").append(encodeParam(recharge.getParams()
+                                                  .getMerchantId())).append("&")
+                                          .append("notificationURL=").append(encodeParam(recharge.getParams()
+                                                  .getNotificationURL())).append("&")
+                                          .append("returnURL=").append(encodeParam(recharge.getParams()
+                                                  .getReturnURL())).append("&")
+                                          .append("sign=").append(encodeParam(recharge.getParams().getSign())).append("&")
+                                          .append("transId=").append(encodeParam(recharge.getParams().getTransId())).append("&")
+                                          .append("first=").append(encodeParam(first))
                                           .build();
                                   // The exact ALIPAY_TRANS_N type is checked first because it also
                                   // starts with "alipay" and would otherwise open the pay page.
@@ -213,6 +212,10 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
                 hideLoading();
             }
         });
+    }
+
+    private static String encodeParam(Object value) {
+        return value == null ? null : Uri.encode(String.valueOf(value));
     }
 
     /**
