@@ -51,8 +51,8 @@ public class WeChatPresenterImpl implements WeChatPresenter {
              * 处理请求到的信息
              */
             public void handleResult(HttpResult<UserWeChatBean> result){
-                // A zero code or any data object opens the dialog showing the WeChat ID.
-                if (result.getCode() == 0 || result.getDataObject() != null) {
+                // A zero code together with a data object opens the dialog showing the WeChat ID.
+                if (result.getCode() == 0 && result.getDataObject() != null) {
                     //请求微信成功
                     CustomerWeChatDialog dialog = CustomerWeChatDialog.newInstance(result.getDataObject().wechat);
                     FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
