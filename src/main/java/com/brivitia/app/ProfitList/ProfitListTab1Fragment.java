@@ -441,9 +441,10 @@ public class ProfitListTab1Fragment extends BaseFragment2 implements ProfitContr
             long l = millis - 60 * 60 * 5 * 1000 - 58 * 60 * 1000;
             if (TimeUtils.isToday(l)) {
                 // With three or fewer rows on a current day, all of them go to the podium, and
-                // otherProfits keeps whatever it held before.
+                // the list below starts empty.
                 if (itemCount <= 3) {
                     topProfits = new ArrayList<>(list);
+                    otherProfits = new ArrayList<>();
                 } else {
                     // 前三条放入收益榜，其余放入列表
                     topProfits = new ArrayList<>();

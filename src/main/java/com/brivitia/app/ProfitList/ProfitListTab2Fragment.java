@@ -212,6 +212,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
                         //加载更多功能的代码
                         LogUtil_.i(tag, "加载更多: ");
                         if(hasMore){
+                            hasMore=false;
                             // loadMoreText is set only once the footer has been bound, so it is
                             // null if the footer has never been on screen.
                             loadMoreText.setText(getString(R.string.Loading));
@@ -361,6 +362,15 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
                 ll_number_1.setOnClickListener(null);
                 ll_number_2.setOnClickListener(null);
                 ll_number_3.setOnClickListener(null);
+                tv_profit1.setText("");
+                tv_profit2.setText("");
+                tv_profit3.setText("");
+                tv_nickname1.setText("");
+                tv_nickname2.setText("");
+                tv_nickname3.setText("");
+                tv_jifen1.setText("");
+                tv_jifen2.setText("");
+                tv_jifen3.setText("");
                 // With no top entries, only the empty placeholder is shown.
                 if(topProfits==null||topProfits.size()==0){
                     ll_data_no.setVisibility(View.VISIBLE);
@@ -450,7 +460,8 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
 
     @Override
     public void showProfitList(List<ProfitDataBean> list) {
-        // Any non-empty result re-enables loading more; only an empty page turns it off.
+        // Any reply re-enables loading more, which stays off while a page request is pending; an
+        // empty page turns it off.
         hasMore=true;
         if(list==null||list.size()==0){
             if (loadMoreText != null) {
@@ -522,6 +533,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
             // Keeps fetching earlier days until the list holds at least 20 rows, so a short day
             // still fills the screen; an empty page ends the chain.
             if (profitList == null || profitList.size() < 20) {
+                hasMore=false;
                 loadNextPage();
             }
         }
