@@ -190,6 +190,9 @@ public class ToastUtil {
                 mToast.setGravity(gravity, xOffset, yOffset);
             }
             mToast.show();
+            if (customView != null) {
+                mToast = null;
+            }
         }
     }
 
@@ -214,6 +217,9 @@ public class ToastUtil {
                 mToast.setGravity(gravity, xOffset, yOffset);
             }
             mToast.show();
+            if (customView != null) {
+                mToast = null;
+            }
         }
     }
 
