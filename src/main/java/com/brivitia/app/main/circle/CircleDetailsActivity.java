@@ -900,7 +900,8 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
             holder.tvZanNumber.setTextColor(getResources().getColor(R.color.grey));
             if (likes != null && likes.size() > 0) {
                 for (int k = 0; k < likes.size(); k++) {
-                    String nickName1 = likes.get(k).getCircleUserInfo().getNickName();
+                    String nickName1 = likes.get(k).getCircleUserInfo() == null ? null
+                            : likes.get(k).getCircleUserInfo().getNickName();
                     // A like counts as the user's own when its nickname matches the current
                     // nickname; CircleDetailsActivity.this.nickName may be null here.
                     if (nickName1 != null && nickName1.equals(CircleDetailsActivity.this.nickName)) {
@@ -1045,7 +1046,8 @@ public class CircleDetailsActivity extends BaseActivity2 implements NickNameCont
             holder.tvZanNumber.setTextColor(getResources().getColor(R.color.grey));
             if (likes != null && likes.size() > 0) {
                 for (int k = 0; k < likes.size(); k++) {
-                    String nickName1 = likes.get(k).getCircleUserInfo().getNickName();
+                    String nickName1 = likes.get(k).getCircleUserInfo() == null ? null
+                            : likes.get(k).getCircleUserInfo().getNickName();
                     if (nickName1 != null && nickName1.equals(CircleDetailsActivity.this.nickName)) {
                         holder.tvZanNumber.setTextColor(getResources().getColor(R.color._red));
                         holder.ivZan.setImageResource(R.mipmap.zan);

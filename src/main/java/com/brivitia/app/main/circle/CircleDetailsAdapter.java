@@ -71,9 +71,9 @@ class CircleDetailsAdapter extends BaseDelegateAdapter {
                 if (nickName != null) {
                     tv_nickname.setText(nickName);
                 }
-                // activity.nickName must be non-null here. The more menu is shown only when the
+                // activity.nickName may be null here. The more menu is shown only when the
                 // post's author matches the current user.
-                if (activity.nickName.equals(nickName)) {
+                if (nickName != null && nickName.equals(activity.nickName)) {
                     activity.ivMore.setVisibility(View.VISIBLE);
                 } else {
                     activity.ivMore.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ class CircleDetailsAdapter extends BaseDelegateAdapter {
                     // current user.
                     String nickName = likesBean.getCircleUserInfo() == null ? null
                             : likesBean.getCircleUserInfo().getNickName();
-                    if (activity.nickName.equals(nickName)) {
+                    if (nickName != null && nickName.equals(activity.nickName)) {
                         tv_zan_number.setTextColor(activity.getResources().getColor(R.color._red));
                         ll_zan.setImageResource(R.mipmap.zan);
                         notLiked = false;
