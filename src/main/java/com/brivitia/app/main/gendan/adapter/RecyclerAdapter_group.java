@@ -215,9 +215,9 @@ public class RecyclerAdapter_group extends RecyclerView.Adapter<RecyclerAdapter_
 
         //设置用户名和头像
         DaShenBangBean.UserBean user = item.getUser();
-        // Without a user object, the avatar and name come straight from the item. An empty value
-        // keeps the old recycled content instead of clearing it.
-        if (user == null) {
+        // Without a user object or its circle profile, the avatar and name come straight from the
+        // item. An empty value keeps the old recycled content instead of clearing it.
+        if (user == null || user.getCircleUserInfo() == null) {
             String avatar = item.getAvatar();
             if (!TextUtils.isEmpty(avatar)) {
                 //头像
@@ -232,9 +232,6 @@ public class RecyclerAdapter_group extends RecyclerView.Adapter<RecyclerAdapter_
             }
         } else {
             final DaShenBangBean.UserBean.CircleUserInfoBean circleUserInfo = user.getCircleUserInfo();
-            // Returning here skips the follow button, profit rate and counts, so those views keep
-            // stale values from a recycled row.
-            if (circleUserInfo == null) return;
             //头像
             final String image = circleUserInfo.getImage();
             Utils.loadImage_noAnimation(context, image,
