@@ -218,9 +218,17 @@ public class DialogFragment_live_symbol extends DialogFragment {
             if (AppConstans.marketDataBeanList != null) {
                 final MarketDataBean marketDataBean = AppConstans.marketDataBeanList.get(position);
                 if (!marketDataBean.isVisible()) {
-                    // A hidden entry is removed from the shared list during binding, and no notify
-                    // call follows it.
-                    AppConstans.marketDataBeanList.remove(marketDataBean);
+                    // A hidden entry is removed from the shared list after binding has finished,
+                    // and the adapter is then notified.
+                    holder.itemView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (AppConstans.marketDataBeanList != null
+                                    && AppConstans.marketDataBeanList.remove(marketDataBean)) {
+                                notifyDataSetChanged();
+                            }
+                        }
+                    });
                 } else {
                     holder.tvName.setText(marketDataBean.getSymbol_cn());
                     double close;
