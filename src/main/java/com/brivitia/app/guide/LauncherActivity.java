@@ -134,7 +134,9 @@ public class LauncherActivity extends AppCompatActivity implements HomeContract.
                     // still not granted.
                     startRequests();
                     dialog.dismiss();
-                }).show();
+                })
+                .setOnCancelListener(dialog -> startRequests())
+                .show();
     }
 
     public void showPermissionDeniedDialog() {
