@@ -212,9 +212,8 @@ public class ProfitDetailsActivity extends BaseActivity2 implements OrderContrac
 
     private String getTradeTypeText(String str) {
         String trade_type_string = "";
-        // Switching on a null string throws a NullPointerException. Unknown types give "", so
-        // tvType shows only the volume and the unit.
-        switch (str) {
+        // A null or unknown type gives "", so tvType shows only the volume and the unit.
+        switch (str == null ? "" : str) {
             case "BUY_LIMIT":    // 买入限价
                 trade_type_string = getString(R.string.Buyuplimit);
                 break;
