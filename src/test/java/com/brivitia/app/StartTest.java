@@ -23,12 +23,16 @@ import com.brivitia.app.guide.GuideActivity;
 import com.brivitia.app.guide.LauncherActivity;
 import com.brivitia.app.main.MainActivity2;
 
+import java.net.ServerSocket;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.RetrofitClient;
 
 /**
  * The start: Robolectric creates MyApplication from the manifest (so MyApplicationLike.onCreate runs),
@@ -69,5 +73,22 @@ public class StartTest {
         waitUntil(() -> main.findViewById(R.id.vf_profit) != null && ((ViewGroup) main.findViewById(R.id.vf_profit)).getChildCount() > 0);
         print(main);
         assertEquals(R.id.rb_home, ((RadioGroup) main.findViewById(R.id.rg_main_tab)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void launcherMovesOnWhenTheGuideQuestionGetsNoAnswer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RetrofitClient.getInstance();
+        String host = System.getProperty("app.host");
+        // A server that takes the connection and never answers: the market list comes first, then
+        // the guide question times out.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("app.host", "http://127.0.0.1:" + silent.getLocalPort());
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            assertEquals(GuideActivity.class.getName(), nextActivity(launcher).getComponent().getClassName());
+        } finally {
+            System.setProperty("app.host", host);
+        }
     }
 }

@@ -102,6 +102,9 @@ public class PayJobsTest {
         custom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         click(pay.findViewById(R.id.btn_recharge));
         assertEquals(pay.getString(R.string.input_amount), ShadowToast.getTextOfLatestToast());
+        // A lone decimal point is no amount yet: the page waits for more.
+        custom.setText(".");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 
         custom.setText("60000");
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
@@ -138,7 +141,11 @@ public class PayJobsTest {
         click(withdraw.findViewById(R.id.btn_submit));
         assertEquals(withdraw.getString(R.string.bank_card_error), ShadowToast.getTextOfLatestToast());
         // A valid form for more than the account holds: the server refuses and says why.
-        ((TextView) withdraw.findViewById(R.id.ed_inputBankNumber)).setText("6222020200112233445");
+        TextView card = withdraw.findViewById(R.id.ed_inputBankNumber);
+        card.setText("6222020200112233445");
+        // Typing a digit over the same digit changes nothing.
+        card.getEditableText().replace(6, 7, "2");
+        assertEquals("6222 0202 0011 2233 445", card.getText().toString());
         click(withdraw.findViewById(R.id.btn_submit));
         waitUntil(() -> "the amount is above the free margin".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!withdraw.isFinishing());
