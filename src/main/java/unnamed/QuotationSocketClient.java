@@ -117,7 +117,7 @@ public class QuotationSocketClient {
             bootstrap.connect().addListener(connectListener = new ChannelFutureListener() {
                 @Override
                 public void operationComplete(ChannelFuture f) {
-                    handleConnect((ChannelFuture) f);
+                    handleConnect(f);
                 }
 
                 public void handleConnect(ChannelFuture future) {

@@ -381,7 +381,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
                         tv_jifen_title1.setText(integralLabel);
                         tv_jifen_title2.setText(waitingLabel);
                         tv_jifen_title3.setText(waitingLabel);
-                        ProfitDataBean model1 = (ProfitDataBean) topProfits.get(0);
+                        ProfitDataBean model1 = topProfits.get(0);
                         if(model1!=null){
                             tv_profit1.setText("$"+NumberUtils.setScale_down(model1.getAmount()));
                             tv_nickname1.setText(StringUtil.tooLengthReplacePoint(model1.getNickname(),4));
@@ -398,7 +398,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
                         tv_jifen_title2.setText(integralLabel);
                         tv_jifen_title3.setText(waitingLabel);
 
-                        ProfitDataBean model1 = (ProfitDataBean) topProfits.get(0);
+                        ProfitDataBean model1 = topProfits.get(0);
                         if(model1!=null){
                             tv_profit1.setText("$"+NumberUtils.setScale_down(model1.getAmount()));
                             tv_nickname1.setText(StringUtil.tooLengthReplacePoint(model1.getNickname(),4));
@@ -407,7 +407,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
                             loadAvatar(model1,headview_number1);
                         }
 
-                        ProfitDataBean model2 = (ProfitDataBean) topProfits.get(1);
+                        ProfitDataBean model2 = topProfits.get(1);
                         if(model2!=null){
                             tv_profit2.setText("$"+NumberUtils.setScale_down(model2.getAmount()));
                             tv_nickname2.setText(StringUtil.tooLengthReplacePoint(model2.getNickname(),4));
@@ -422,7 +422,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
                         tv_jifen_title2.setText(integralLabel);
                         tv_jifen_title3.setText(integralLabel);
 
-                        ProfitDataBean model1 = (ProfitDataBean) topProfits.get(0);
+                        ProfitDataBean model1 = topProfits.get(0);
                         if(model1!=null){
                             tv_profit1.setText("$"+NumberUtils.setScale_down(model1.getAmount()));
                             tv_nickname1.setText(StringUtil.tooLengthReplacePoint(model1.getNickname(),4));
@@ -431,7 +431,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
                             loadAvatar(model1,headview_number1);
                         }
 
-                        ProfitDataBean model2 = (ProfitDataBean) topProfits.get(1);
+                        ProfitDataBean model2 = topProfits.get(1);
                         if(model2!=null){
                             tv_profit2.setText("$"+NumberUtils.setScale_down(model2.getAmount()));
                             tv_nickname2.setText(StringUtil.tooLengthReplacePoint(model2.getNickname(),4));
@@ -440,7 +440,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
                             loadAvatar(model2,headview_number2);
                         }
 
-                        ProfitDataBean model3 = (ProfitDataBean) topProfits.get(2);
+                        ProfitDataBean model3 = topProfits.get(2);
                         if(model3!=null){
                             tv_profit3.setText("$"+NumberUtils.setScale_down(model3.getAmount()));
                             tv_nickname3.setText(StringUtil.tooLengthReplacePoint(model3.getNickname(),4));
@@ -564,8 +564,7 @@ public class ProfitListTab2Fragment extends BaseFragment2 implements ProfitContr
 
     @Override
     public void showLoading() {
-        // l() is taken as the refreshing state; the auto refresh runs only before the first load
-        // and when no refresh is running.
+        // The auto refresh runs only before the first load and when no refresh is running.
         if(!pullrefreshLayout.isRefreshing()){
             if(firstLoad){
                 pullrefreshLayout.autoRefresh(false);

@@ -400,11 +400,11 @@ public class RecyclerAdapter_child extends RecyclerView.Adapter {
         super.onBindViewHolder(holder, position, payloads);
         // An empty payload list means a full rebind; any payload only refreshes the price text.
         if (payloads.isEmpty()){
-            bindViewHolder((ViewHolder) holder,position);
+            bindViewHolder(holder,position);
         }else {
             DaShenBangBean.PushOrderBean orderBean = orders.get(position);
             String currentPrice = orderBean.getCurrentPrice();
-            ((ViewHolder) holder).tvCurrentPrice.setText(currentPrice);
+            holder.tvCurrentPrice.setText(currentPrice);
         }
     }
 

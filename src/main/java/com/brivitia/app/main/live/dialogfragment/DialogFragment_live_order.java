@@ -944,7 +944,7 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
                     break;
                 }
                 case viewTypeItem: {
-                    ChiCangDateBean bean2 = (ChiCangDateBean) orders.get(position);
+                    ChiCangDateBean bean2 = orders.get(position);
                     final String sym = bean2.getSymbol();
                     //赢亏
                     double profit = bean2.getProfit();

@@ -167,7 +167,7 @@ public abstract class BaseRecyclerAdapter<T>
         // Created on first use. A subclass that overrides this supplies the helper the click
         // mapping above also uses.
         if (dataHelper == null) {
-            dataHelper = new ListAdapterHelper<>((BaseRecyclerAdapter<T>) this);
+            dataHelper = new ListAdapterHelper<>(this);
         }
         return dataHelper;
     }
