@@ -2,7 +2,6 @@ package com.brivitia.app.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.brivitia.app.R;
 import com.brivitia.app.common.ToastUtil;
@@ -120,22 +120,11 @@ public class CursorEditText extends AppCompatEditText
     @Override
     protected void onDetachedFromWindow() {
         //修复输入法导致的内存泄漏
-        Activity activity = findActivity();
+        Activity activity = ActivityUtils.getActivityByContext(getContext());
         if (activity != null) {
             KeyboardUtils.fixSoftInputLeaks(activity);
         }
         super.onDetachedFromWindow();
-    }
-
-    private Activity findActivity() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
 
