@@ -166,21 +166,21 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
                                   // '?' or '=' keep the query intact.
                                   String paramsString = new StrBuilder()
                                           .append(recharge.getPayment_url()).append("?")
-                                          .append("amount=").append(encodeParam(recharge.getParams()
+                                          .append("amount=").append(Uri.encode(recharge.getParams()
                                                   .getAmount())).append("&")
-                                          .append("channelCode=").append(encodeParam(recharge.getParams()
+                                          .append("channelCode=").append(Uri.encode(recharge.getParams()
                                                   .getChannelCode())).append("&")
-                                          .append("extraParam=").append(encodeParam(recharge.getParams()
+                                          .append("extraParam=").append(Uri.encode(recharge.getParams()
                                                   .getExtraParam())).append("&")
-                                          .append("merchantId=").append(encodeParam(recharge.getParams()
+                                          .append("merchantId=").append(Uri.encode(recharge.getParams()
                                                   .getMerchantId())).append("&")
-                                          .append("notificationURL=").append(encodeParam(recharge.getParams()
+                                          .append("notificationURL=").append(Uri.encode(recharge.getParams()
                                                   .getNotificationURL())).append("&")
-                                          .append("returnURL=").append(encodeParam(recharge.getParams()
+                                          .append("returnURL=").append(Uri.encode(recharge.getParams()
                                                   .getReturnURL())).append("&")
-                                          .append("sign=").append(encodeParam(recharge.getParams().getSign())).append("&")
-                                          .append("transId=").append(encodeParam(recharge.getParams().getTransId())).append("&")
-                                          .append("first=").append(encodeParam(first))
+                                          .append("sign=").append(Uri.encode(recharge.getParams().getSign())).append("&")
+                                          .append("transId=").append(Uri.encode(recharge.getParams().getTransId())).append("&")
+                                          .append("first=").append(Uri.encode(first))
                                           .build();
                                   // The exact ALIPAY_TRANS_N type is checked first because it also
                                   // starts with "alipay" and would otherwise open the pay page.
@@ -212,10 +212,6 @@ public class RechargePresenter implements RechargeContract.RechargePresenter {
                 hideLoading();
             }
         });
-    }
-
-    private static String encodeParam(Object value) {
-        return value == null ? null : Uri.encode(String.valueOf(value));
     }
 
     /**
