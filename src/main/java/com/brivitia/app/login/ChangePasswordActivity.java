@@ -205,8 +205,8 @@ public class ChangePasswordActivity extends BaseActivity2 implements ChangePassw
                 togglePassword2Visibility();
                 break;
             case R.id.btn_submit://提交
-                String oldPwd = SPUtils.getInstance().getString("passWord", "");
-                boolean oldPasswordWrong = !oldPassword.equals(oldPwd);
+                String oldPwd = SPUtils.getInstance().getString("passWordHash", "");
+                boolean oldPasswordWrong = !LoginFragment.passwordHash(SPUtils.getInstance().getString("userName", ""), oldPassword).equals(oldPwd);
                 if (oldPasswordWrong) {
                     if (!isFinishing())
                         DialogUtils.message_failed(getString(R.string.old_new_pwd_same), this);
@@ -267,7 +267,7 @@ public class ChangePasswordActivity extends BaseActivity2 implements ChangePassw
     @Override
     public void showResult(HttpResult<String> result) {
         LogUtil_.i(tag,"changePasswordSucessed: ");
-        SPUtils.getInstance().put("passWord", newPassword);
+        SPUtils.getInstance().put("passWordHash", LoginFragment.passwordHash(SPUtils.getInstance().getString("userName", ""), newPassword));
         MessageDialogBuilder.create(getString(R.string.pwd_modify_success), "").setTextSize(14).setButtons(new
                 DialogButton[]{
                 new DialogButton(getString(R.string.determine), new DialogClickListener() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -26,7 +27,12 @@ import com.brivitia.app.common.AppConstans;
 import com.brivitia.app.common.DBManager;
 import com.brivitia.app.common.DialogUtils;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,14 +150,28 @@ public class LoginFragment extends LoginAndRegistFragment {
 
     /**
      * The token goes with every later request (RetrofitClient reads it per request); the mobile
-     * and password are kept for the password change check and the next login.
+     * is kept for the next login and only a hash of the password for the password change check,
+     * so no password stays in plain text (a temporary one left for the login form goes too).
      */
     static void saveToken(String token, String userName, String passWord) {
         SPUtils sp = SPUtils.getInstance();
         sp.put("token", token);
         sp.put("userName", userName);
-        sp.put("passWord", passWord);
+        sp.put("passWordHash", passwordHash(userName, passWord));
+        sp.remove("passWord");
         RetrofitClient.setToken(token);
+    }
+
+    /**
+     * PBKDF2 of the password, salted with the user name.
+     */
+    static String passwordHash(String userName, String passWord) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(passWord.toCharArray(), userName.getBytes(StandardCharsets.UTF_8), 10000, 256);
+            return ConvertUtils.bytes2HexString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import static com.brivitia.app.TestSupport.nextActivity;
 import static com.brivitia.app.TestSupport.print;
 import static com.brivitia.app.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,7 @@ public class AccountJobsTest {
         waitUntil(() -> name.getText().toString().equals(mobile));
         assertEquals("LIVE", SPUtils.getInstance().getString("type"));
         assertTrue(SPUtils.getInstance().getString("token").length() > 0);
+        assertFalse(SPUtils.getInstance().getAll().containsValue(PASSWORD)); // no password kept in plain text
     }
 
     @Test
@@ -121,6 +123,7 @@ public class AccountJobsTest {
         changePassword(change, PASSWORD, "newpass99", "newpass99");
         confirm();
         assertTrue(change.isFinishing());
+        assertFalse(SPUtils.getInstance().getAll().containsValue("newpass99"));
         assertTrue(call("login", "username=" + mobile + "&password=newpass99", null).contains("\"code\":0"));
         assertTrue(call("login", "username=" + mobile + "&password=" + PASSWORD, null).contains("wrong"));
     }
