@@ -23,7 +23,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.brivitia.app.R;
 import com.brivitia.app.TestBackend;
 import com.brivitia.app.TestSupport;
+import com.brivitia.app.bean.MarketDataBean;
 import com.brivitia.app.common.AppConstans;
+import com.brivitia.app.common.NumberUtils;
 import com.brivitia.app.gendan.ServerClock;
 import com.brivitia.app.main.MainActivity2;
 import com.brivitia.app.main.live.LiveActivity;
@@ -204,6 +206,29 @@ public class LiveRoomTest {
         assertEquals(MainActivity2.class.getName(), quotes.getComponent().getClassName());
         assertEquals(1, quotes.getIntExtra("item", 0));
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void aSymbolAtYesterdaysCloseShowsNoChangeAndAMoveShowsItsPercent() {
+        LiveActivity live = goldRoom(TestSupport.MOBILE);
+        ServiceController<SocketService> socket = Robolectric.buildService(SocketService.class).create();
+        RecyclerView strip = live.findViewById(R.id.recycler_live_symbol);
+        waitUntil(() -> row(strip, "英镑/美元") != null);
+        MarketDataBean pound = AppConstans.marketDataBeanList.stream().filter(b -> b.getSymbol().equals("GBPUSD")).findFirst().get();
+        double close = pound.getClose(), spread = pound.getAsk() - pound.getBid();
+        try {
+            server.setBid("GBPUSD", close - spread); // the ask at yesterday's close
+            String price = NumberUtils.setScale(close, pound.getDigit());
+            waitUntil(() -> text(row(strip, "英镑/美元"), R.id.tv_valueAndRate).equals(price + "   +0.0"));
+            tap(live.findViewById(R.id.tv_jiancang));
+            RecyclerView symbols = dialog(live, "order").findViewById(R.id.recycler_live_symbol);
+            waitUntil(() -> row(symbols, "英镑/美元") != null);
+            assertEquals("+0.0   + 0.00%", text(row(symbols, "英镑/美元"), R.id.tv_valueAndRate));
+            server.setBid("GBPUSD", close * 1.01 - spread); // one percent up
+            waitUntil(() -> text(row(symbols, "英镑/美元"), R.id.tv_valueAndRate).endsWith("   +1.00%"));
+        } finally {
+            socket.destroy();
+        }
     }
 
     /** Types into the chat room's input and sends it. */

@@ -1605,8 +1605,7 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
             closePrice = marketDataBean.getClose();
             double ask = marketDataBean.getAsk();
             String valueText = NumberUtils.setScale(ask, marketDataBean.getDigit());
-            // When compare returns 0, the text and colour keep their previous values, and the
-            // shared fields carry over from the last bound item.
+            // An ask equal to the close falls through to the rising case with a change of 0.
             int whatTag = NumberUtils.compare(ask, closePrice);//ask 大于 close返回1，否则返回-1或0
             switch (whatTag) {
                 case -1://跌
@@ -1617,19 +1616,18 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
                     // The rate is the difference divided by close to 4 places. Example: close
                     // 1.2000 and ask 1.2060 give a diff of 0.0060 and a rate of 0.0050.
                     changeRate = NumberUtils.divide(priceDiff, closePrice, 4);
-                    String rateReal = NumberUtils.setScale2(changeRate);
+                    String rateReal = NumberUtils.setScale2(changeRate * 100);
                     changeRateText = "- " + rateReal + "%";
                     viewHolder.tvvalueAndRate.setText(valueText + "   " + changeText);
                     break;
                 case 0://不变
-                    break;
                 default://涨
                     isPriceUp = true;
                     priceDiff = NumberUtils.subtract(ask, closePrice);
                     textColor = getResources().getColor(R.color.color_opt_gt);
                     changeText = "+" + NumberUtils.doubleToString(priceDiff);
-                    changeRate = NumberUtils.divide(priceDiff, closePrice, 4);
-                    String rateReal2 = NumberUtils.setScale2(changeRate);
+                    changeRate = whatTag == 0 ? 0 : NumberUtils.divide(priceDiff, closePrice, 4);
+                    String rateReal2 = NumberUtils.setScale2(changeRate * 100);
                     changeRateText = "+ " + rateReal2 + "%";
                     viewHolder.tvvalueAndRate.setText(valueText + "   " + changeText);
                     break;
@@ -1674,20 +1672,19 @@ public class LiveActivity extends UI implements View.OnLayoutChangeListener, Nic
                             priceDiff = NumberUtils.subtract(closePrice, ask);
                             changeText = "-" + NumberUtils.doubleToString(priceDiff);
                             changeRate = NumberUtils.divide(priceDiff, closePrice, 4);
-                            String rateReal = NumberUtils.setScale2(changeRate);
+                            String rateReal = NumberUtils.setScale2(changeRate * 100);
                             changeRateText = "-" + rateReal + "%";
                             viewHolder.tvvalueAndRate.setText(valueText + "   " + changeText);
                             break;
                         case 0://不变
-                            break;
                         default://涨
                             isPriceUp = true;
                             textColor = getResources().getColor(R.color.color_opt_gt);
                             lightColor = getResources().getColor(R.color.color_opt_gt_25);
                             priceDiff = NumberUtils.subtract(ask, closePrice);
                             changeText = "+" + NumberUtils.doubleToString(priceDiff);
-                            changeRate = NumberUtils.divide(priceDiff, closePrice, 4);
-                            String rateReal2 = NumberUtils.setScale2(changeRate);
+                            changeRate = whatTag == 0 ? 0 : NumberUtils.divide(priceDiff, closePrice, 4);
+                            String rateReal2 = NumberUtils.setScale2(changeRate * 100);
                             changeRateText = "+" + rateReal2 + "%";
                             viewHolder.tvvalueAndRate.setText(valueText + "   " + changeText);
                             break;

@@ -802,24 +802,24 @@ public class DialogFragment_live_order extends DialogFragment implements Positio
                     // The difference is always taken as the larger minus the smaller price, and
                     // the sign is added as text. For example, close 1.2000 and bid 1.1900 give a
                     // change of 0.0100 with a "-" prefix.
+                    // A bid equal to the close shows a rising change of 0.
                     if (rValue == -1) {
                         isRising = false;
                         changeValue = NumberUtils.subtract(closePrice, bid);
                         changeColor = getResources().getColor(R.color.trade_down);
                         changeText = "-" + NumberUtils.doubleToString(changeValue);
                         changePercent = NumberUtils.divide(changeValue, closePrice, 4);
-                        String changeR = NumberUtils.setScale2(changePercent);
+                        String changeR = NumberUtils.setScale2(changePercent * 100);
                         changePercentText="- " + changeR + "%";
                         holder1.tvRateChange.setText(changeText);
                         holder1.tvRateThird.setText(changePercentText);
-                    } else if (rValue == 0) {
                     } else {
                         isRising = true;
                         changeValue = NumberUtils.subtract(bid, closePrice);
                         changeColor = getResources().getColor(R.color.color_opt_gt);
                         changeText = "+" + NumberUtils.doubleToString(changeValue);
-                        changePercent = NumberUtils.divide(changeValue, closePrice, 4);
-                        String changeR = NumberUtils.setScale2(changePercent);
+                        changePercent = rValue == 0 ? 0 : NumberUtils.divide(changeValue, closePrice, 4);
+                        String changeR = NumberUtils.setScale2(changePercent * 100);
                         changePercentText="+ " + changeR + "%";
                         holder1.tvRateChange.setText(changeText);
                         holder1.tvRateThird.setText(changePercentText);

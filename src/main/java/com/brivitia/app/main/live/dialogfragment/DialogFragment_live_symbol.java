@@ -240,8 +240,7 @@ public class DialogFragment_live_symbol extends DialogFragment {
 
                         close = marketDataBean.getClose();
                         closePrice = close;
-                        // When the ask equals the close, neither branch runs and the text, colour
-                        // and direction left by the previous bound row are reused.
+                        // An ask equal to the close takes the rising branch with a change of 0.
                         int i = NumberUtils.compare(nowAskPrice, closePrice);
                         if (i == -1) {
                             isUp = false;
@@ -250,20 +249,20 @@ public class DialogFragment_live_symbol extends DialogFragment {
                             textColor = getResources().getColor(R.color.trade_down);
                             valueText = "-" + NumberUtils.doubleToString(difference);
                             // Ratio to four decimal places. Example: close 1.2000, ask 1.1880
-                            // gives a difference of 0.012 and a ratio of 0.0100.
+                            // gives a difference of 0.012, a ratio of 0.0100 and 1.00%.
                             changePercent = NumberUtils.divide(difference, closePrice, 4);
-                            String percent = NumberUtils.setScale2(changePercent);
+                            String percent = NumberUtils.setScale2(changePercent * 100);
                             rangeText = "- " + percent + "%";
 
                             holder.tvvalueAndRate.setText(valueText + "   " + rangeText);
-                        } else if (i != 0) {
+                        } else {
                             isUp = true;
                             difference = NumberUtils.subtract(nowAskPrice, closePrice);
 
                             textColor = getResources().getColor(R.color.color_opt_gt);
                             valueText = "+" + NumberUtils.doubleToString(difference);
-                            changePercent = NumberUtils.divide(difference, closePrice, 4);
-                            String percent = NumberUtils.setScale2(changePercent);
+                            changePercent = i == 0 ? 0 : NumberUtils.divide(difference, closePrice, 4);
+                            String percent = NumberUtils.setScale2(changePercent * 100);
                             rangeText = "+ " + percent + "%";
                             holder.tvvalueAndRate.setText(valueText + "   " + rangeText);
                         }
@@ -294,9 +293,9 @@ public class DialogFragment_live_symbol extends DialogFragment {
                                 // The symbol list is dismissed before the order dialog is added,
                                 // so the two are never shown together.
                                 dismiss();
-                                // The entry is read again at click time, so the dialog gets the
-                                // latest bid and ask; the position was captured at bind time.
-                                MarketDataBean mMarketDataBean1 = AppConstans.marketDataBeanList.get(position);
+                                // The bound entry is read at click time; quotes update it in
+                                // place, so the dialog gets the latest bid and ask.
+                                MarketDataBean mMarketDataBean1 = marketDataBean;
                                 // An order dialog that is already added is not opened a second
                                 // time.
                                 if (null == orderFragment || !orderFragment.isAdded()) {
@@ -355,23 +354,21 @@ public class DialogFragment_live_symbol extends DialogFragment {
 
                         valueText = "-" + NumberUtils.doubleToString(difference);
                         changePercent = NumberUtils.divide(difference, closePrice, 4);
-                        String percent = NumberUtils.setScale2(changePercent);
+                        String percent = NumberUtils.setScale2(changePercent * 100);
                         rangeText = "-" + percent + "%";
                         holder.tvvalueAndRate.setText(valueText + "   " + rangeText);
-                    } else if (i != 0) {
+                    } else {
                         isUp = true;
                         textColor = getResources().getColor(R.color.color_opt_gt);
                         animColor = getResources().getColor(R.color.color_opt_gt_25);
 
                         difference = NumberUtils.subtract(nowAskPrice, closePrice);
                         valueText = "+" + NumberUtils.doubleToString(difference);
-                        changePercent = NumberUtils.divide(difference, closePrice, 4);
-                        String percent = NumberUtils.setScale2(changePercent);
+                        changePercent = i == 0 ? 0 : NumberUtils.divide(difference, closePrice, 4);
+                        String percent = NumberUtils.setScale2(changePercent * 100);
                         rangeText = "+" + percent + "%";
                         holder.tvvalueAndRate.setText(valueText + "   " + rangeText);
                     }
-                    // On an unchanged price, animColor keeps the value from the last update;
-                    // before any update it is 0.
                     animateBackgroundColor(holder.relativeRoot, animColor);
                     holder.tvPrice.setTextColor(textColor);
                     holder.tvvalueAndRate.setTextColor(textColor);
