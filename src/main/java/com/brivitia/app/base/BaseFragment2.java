@@ -154,8 +154,9 @@ public abstract class BaseFragment2 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
-        // Both flags are reset so a recreated view loads again only after it becomes visible.
-        isVisibleToUser = false;
+        // The flag keeps the fragment's own hint, which the view's destruction leaves as it was,
+        // so a view recreated while visible loads again.
+        isVisibleToUser = getUserVisibleHint();
         if (null != headerView) {
             ViewGroup parent = (ViewGroup) headerView.getParent();
             if (null != parent) {

@@ -4,6 +4,12 @@ import static com.brivitia.app.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+
 import com.brivitia.app.TestBackend;
 import com.brivitia.app.bean.KLineData;
 
@@ -13,6 +19,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,5 +75,37 @@ public class BaseLayerTest {
         waitUntil(() -> calls.size() == 3);
         assertTrue(calls.toString(), calls.contains("loading") && calls.contains("done") && calls.contains("bars true"));
         presenter.dispose();
+    }
+
+    /** A lazy page counting its loads. */
+    public static class Page extends BaseFragment2 {
+        int loads;
+
+        @Override
+        protected void loadData() {
+            loads++;
+        }
+
+        @Override
+        protected View createContentView(LayoutInflater inflater) {
+            return new View(inflater.getContext());
+        }
+
+        @Override
+        protected void handleArguments(Bundle bundle) {
+        }
+    }
+
+    @Test
+    public void aVisiblePageLoadsAgainWhenItsViewComesBackFromTheBackStack() {
+        FragmentManager fragments = Robolectric.setupActivity(FragmentActivity.class).getSupportFragmentManager();
+        Page page = new Page();
+        page.setUserVisibleHint(true);
+        fragments.beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(1, page.loads);
+        fragments.beginTransaction().replace(android.R.id.content, new Page()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        assertEquals(2, page.loads);
     }
 }
