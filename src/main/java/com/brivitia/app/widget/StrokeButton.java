@@ -37,7 +37,11 @@ public class StrokeButton extends AppCompatButton {
     private int extraPadding = dpToPx(10);
 
 
-    int position = 1;
+    /**
+     * Set by setCompoundDrawables, which the super constructor already calls; an initialiser
+     * would run after it and undo that.
+     */
+    int position;
 
     private void init() {
         // Drops the default background so only the drawn pill shows.
@@ -85,7 +89,7 @@ public class StrokeButton extends AppCompatButton {
                 width = (int) (getPaint().measureText(getText(), 0, getText().length()) + iconWidth + iconSpacing) + ((inset + strokeWidth + extraPadding) * 2);
                 break;
         }
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(width, mode), heightMeasureSpec);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), getMeasuredHeight());
     }
 
     @Override

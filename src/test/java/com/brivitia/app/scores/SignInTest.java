@@ -64,7 +64,12 @@ public class SignInTest {
     @Test
     public void theMeTabsSignButtonSignsInAndTheScoreRises() {
         MainActivity2 main = meTab();
-        main.findViewById(R.id.sbtn_sign).performClick();
+        View sign = main.findViewById(R.id.sbtn_sign);
+        assertEquals(sign.getPaddingLeft(), sign.getPaddingRight()); // no icon: the word sits in the middle
+        int most = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+        sign.measure(most, most);
+        assertTrue(sign.getMeasuredHeight() < 1000); // a wrapped height fits the word, not the room
+        sign.performClick();
         assertTrue(((TextView) dialog(main, "SignInSuccessDialogFragment").findViewById(R.id.tv_success)).getText().toString().endsWith("+5积分"));
         TextView score = main.findViewById(R.id.tv_show_score);
         waitUntil(() -> score.getText().toString().endsWith("5.00"));
