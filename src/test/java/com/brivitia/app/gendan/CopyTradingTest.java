@@ -5,6 +5,7 @@ import static com.brivitia.app.TestSupport.nextActivity;
 import static com.brivitia.app.TestSupport.print;
 import static com.brivitia.app.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.brivitia.app.service.SocketService;
 
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +156,12 @@ public class CopyTradingTest {
         print(gendan);
         row(followed, "PipHunter").findViewById(R.id.tv_guanzhu).performClick();
         waitUntil(() -> followed.getChildCount() == 0);
+
+        // Closing the screen with the orders still open lets go of their quotes.
+        Object orders = latest.getAdapter();
+        assertTrue(EventBus.getDefault().isRegistered(orders));
+        gendan.getWindowManager().removeViewImmediate(gendan.getWindow().getDecorView());
+        assertFalse(EventBus.getDefault().isRegistered(orders));
     }
 
     @Test

@@ -381,7 +381,9 @@ public class RecyclerAdapter_group extends RecyclerView.Adapter<RecyclerAdapter_
 
 
         /**
-         * Auto-measure lets the nested list size itself to its content inside the row.
+         * Auto-measure lets the nested list size itself to its content inside the row. An
+         * expanded list's adapter takes quotes only while the row is on screen: a row scrolled
+         * away or a closed screen unregisters it, and a row shown again registers it again.
          */
         public ViewHolder(View view) {
             super(view);
@@ -389,6 +391,23 @@ public class RecyclerAdapter_group extends RecyclerView.Adapter<RecyclerAdapter_
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setAutoMeasureEnabled(true);
             recyclerviewItem.setLayoutManager(layoutManager);
+            recyclerviewItem.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    Object adapter = recyclerviewItem.getAdapter();
+                    if (adapter != null && v.getVisibility() == View.VISIBLE && !EventBus.getDefault().isRegistered(adapter)) {
+                        EventBus.getDefault().register(adapter);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    Object adapter = recyclerviewItem.getAdapter();
+                    if (adapter != null && EventBus.getDefault().isRegistered(adapter)) {
+                        EventBus.getDefault().unregister(adapter);
+                    }
+                }
+            });
         }
     }
 
