@@ -38,22 +38,22 @@ public class TradeOrderPresenter implements TradeOrderContract.Presenter,TradeOr
     @Override
     public void onOrderSuccess(HttpResult<Object> ret) {
         // ret must not be null. Only the data object is forwarded to the view.
-        view.showCancelSuccess(ret.getDataObject());
-    }
-
-    @Override
-    public void onOrderError(String error) {
-        view.showCancelError(error);
-    }
-
-    @Override
-    public void onCancelSuccess(HttpResult<Object> ret) {
         view.showOrderSuccess(ret.getDataObject());
     }
 
     @Override
-    public void onCancelError(String error) {
+    public void onOrderError(String error) {
         view.showOrderError(error);
+    }
+
+    @Override
+    public void onCancelSuccess(HttpResult<Object> ret) {
+        view.showCancelSuccess(ret.getDataObject());
+    }
+
+    @Override
+    public void onCancelError(String error) {
+        view.showCancelError(error);
     }
 
     @Override
