@@ -52,8 +52,8 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
 
     @Override
     public void getMarketSymbols(String token,String weixinId) {
-        // Responses are checked on the IO thread here, so view calls made in doOnNext also run off
-        // the main thread.
+        // On a status of 200, doOnNext hands the list on from the IO thread (the view's
+        // showTradeSymbols stores it); the observer shows the result or the error on the main thread.
         api.getMarketSymbols(token,weixinId).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -64,13 +64,8 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
             @Override
             public void accept(Response<HttpResult<List<MarketDataBean>>> marketSymbols) {
                 int code = marketSymbols.code();
-                // A status of 200 shows the data. Any other status shows a message for that status
-                // code.
                 if (code == 200) {
                     view.showMarketSymbols(marketSymbols.body().getDataObject());
-                } else {
-                    String msg = ErrorMessages.httpErrorMessage(code);
-                    view.showMarketSymbolsFailed(msg);
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread())
