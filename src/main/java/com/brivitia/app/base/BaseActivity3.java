@@ -9,8 +9,8 @@ import com.brivitia.app.common.ActivityManager;
 import com.umeng.message.PushAgent;
 
 /**
- * Minimal base activity: inflates activity_base3 and registers with ActivityManager, but never
- * unregisters on destroy.
+ * Minimal base activity: inflates activity_base3 and registers with ActivityManager until it is
+ * destroyed.
  */
 public abstract class BaseActivity3 extends AppCompatActivity {
 
@@ -26,5 +26,11 @@ public abstract class BaseActivity3 extends AppCompatActivity {
         context = this;
         PushAgent.getInstance(this).onAppStart();
         ActivityManager.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityManager.getInstance().finishActivity(this);
+        super.onDestroy();
     }
 }
