@@ -242,6 +242,7 @@ public class Utils {
         int mt4id = SPUtils.getInstance().getInt("mt4id", -1);
         String token = SPUtils.getInstance().getString("token", "");
         String payUrl = "https://p.payhost.example/";
+        payUrl = payUrl + "?v=" + ts + "&mt4id=" + mt4id + "&token=" + token;
 
         Intent payIntent = new Intent(context, PayActivity_2.class);
         payIntent.putExtra("title", "充值");
